@@ -1,0 +1,29 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseLayoutBinding extends ViewDataBinding {
+
+    /**
+     * 声明变量
+     */
+    @NonNull
+    public final FrameLayout firstFrame;
+
+    @NonNull
+    public final FrameLayout secondFrame;
+
+
+    protected BaseLayoutBinding(Object bindingComponent, View root, int localFieldCount,
+                                FrameLayout first, FrameLayout second) {
+        super(bindingComponent, root, localFieldCount);
+        //FrameLayout
+        this.firstFrame = first;
+        this.secondFrame = second;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.alnomex.app.database.table
+
+import com.alnomex.app.http.response.UserResponse
+
+/**
+ * 将 [UserResponse] 的字段写入 [UserInfoTable]。
+ */
+fun UserResponse.applyResponse(it: UserInfoTable = UserInfoTable()): UserInfoTable {
+    it.token = this.token
+    it.id = this.id
+    it.createdAt = this.createdAt
+    it.name = this.name
+    it.phone = this.phone
+    it.type = this.type
+    it.avatar = this.avatar
+    it.company = this.company
+    it.integral = this.integral
+    it.star = this.star
+    it.number = this.number
+    it.realName = this.realName
+    return it
+}
+
+/**
+ * 由表记录重建 [UserResponse]。
+ */
+fun UserInfoTable.toResponse(): UserResponse {
+    // dbId is not carried over, so the response holds only server-side fields.
+    return UserResponse(
+        id = id,
+        name = name,
+        phone = phone,
+        token = token,
+        createdAt = createdAt,
+        type = type,
+        avatar = avatar,
+        company = company,
+        integral = integral,
+        star = star,
+        number = number,
+        realName = realName
+    )
+}

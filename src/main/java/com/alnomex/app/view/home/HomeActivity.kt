@@ -1,0 +1,43 @@
+package com.alnomex.app.view.home
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import com.blankj.utilcode.util.c_2
+import com.alnomex.app.viewmodel.home.ActivityHomeVModel
+import io.galvafen.core.view.common.AppCoreVModelActivity
+import io.galvafen.utils.a_2
+import kotlin.jvm.JvmStatic
+
+class HomeActivity : AppCoreVModelActivity<ActivityHomeVModel>() {
+    override fun onViewAttached(viewModel: ActivityHomeVModel) {
+    }
+
+    override fun createViewModel(): ActivityHomeVModel {
+        // A missing "push" extra becomes an empty string, the same value startActivity sends by
+        // default, so the view model never receives null.
+        var fromPush= intent.getStringExtra("push")?:""
+        return ActivityHomeVModel(fromPush)
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivity(context: Context,type:String ="") {
+            val intent = Intent(context, HomeActivity::class.java)
+            // The extra key must match the one read in createViewModel; type defaults to an empty
+            // string.
+            intent.putExtra("push",type)
+            context.startActivity(intent)
+        }
+    }
+    override fun b() {
+        super.b()
+        a_2.b(this, Color.WHITE)
+        c_2.f(this,true)
+        c_2.i(window)
+    }
+
+    override fun onBackPressed() {
+      a().handleBackPressed()
+    }
+}

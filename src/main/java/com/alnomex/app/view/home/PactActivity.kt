@@ -1,0 +1,48 @@
+package com.alnomex.app.view.home
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import com.blankj.utilcode.util.c_2
+import com.alnomex.app.viewmodel.home.ActivityPactVModel
+import io.galvafen.core.view.common.AppCoreVModelActivity
+import io.galvafen.utils.a_2
+import kotlin.jvm.JvmStatic
+
+/**
+ * 功能描述：协议
+ *
+ */
+class PactActivity : AppCoreVModelActivity<ActivityPactVModel>() {
+    override fun onViewAttached(viewModel: ActivityPactVModel) {
+    }
+
+    override fun createViewModel(): ActivityPactVModel {
+        // A missing "data" extra yields pact type 0, so callers that omit it get the same result
+        // as passing 0.
+        val pactType = intent.getIntExtra("data", 0)
+        return ActivityPactVModel(pactType)
+
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivity(context: Context, pactType: Int) {
+            val intent = Intent(context, PactActivity::class.java)
+            // The key "data" must stay in step with createViewModel.
+            intent.putExtra("data", pactType)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun b() {
+        super.b()
+        a_2.b(this, Color.WHITE)
+        c_2.f(this, true)
+    }
+
+    override fun onBackPressed() {
+        a().goBackOrFinish()
+    }
+
+}

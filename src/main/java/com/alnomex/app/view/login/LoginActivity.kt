@@ -1,0 +1,39 @@
+package com.alnomex.app.view.login
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import com.blankj.utilcode.util.c_2
+import com.alnomex.app.viewmodel.login.ActivityLoginVModel
+import io.galvafen.core.view.common.AppCoreVModelActivity
+import io.galvafen.utils.a_2
+import kotlin.jvm.JvmStatic
+
+/**
+ * 功能描述：登录Activity
+ *
+ */
+class LoginActivity : AppCoreVModelActivity<ActivityLoginVModel>() {
+    override fun onViewAttached(viewModel: ActivityLoginVModel) {
+    }
+
+    override fun createViewModel(): ActivityLoginVModel {
+        // The view model takes no arguments, so startActivity passes no extras.
+        return ActivityLoginVModel()
+    }
+
+    override fun b() {
+        super.b()
+        a_2.b(this, Color.WHITE)
+        c_2.f(this, true)
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivity(context: Context) {
+            // No extras are attached; this screen needs no input from the caller.
+            val intent = Intent(context, LoginActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

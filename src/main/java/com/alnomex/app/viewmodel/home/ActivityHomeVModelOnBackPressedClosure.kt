@@ -1,0 +1,9 @@
+package com.alnomex.app.viewmodel.home
+
+import toast.ToastKit
+
+internal object ActivityHomeVModelOnBackPressedClosure : Function0<Unit> {
+    override fun invoke() {
+        ToastKit.show("再按一次退出应用")
+    }
+}

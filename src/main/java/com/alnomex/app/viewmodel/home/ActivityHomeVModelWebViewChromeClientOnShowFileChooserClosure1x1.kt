@@ -1,0 +1,10 @@
+package com.alnomex.app.viewmodel.home
+
+import com.alnomex.app.util.MediaPickerHelper
+
+internal class ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x1(private val model: ActivityHomeVModel) : Function0<Unit> {
+    override fun invoke() {
+        MediaPickerHelper.pickSingle(model.context, model.lifecycleComposite, FileChosenCallback(model))
+        model.choosePhotoDialog.dismiss()
+    }
+}

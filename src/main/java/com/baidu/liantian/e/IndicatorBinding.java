@@ -1,0 +1,10 @@
+package com.baidu.liantian.e;
+
+public interface IndicatorBinding {
+
+    public void start();
+
+    public void setActive(boolean active);
+
+    public void stop();
+}

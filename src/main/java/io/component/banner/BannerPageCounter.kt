@@ -1,0 +1,12 @@
+package io.component.banner
+
+interface BannerPageCounter {
+
+    var increaseCount: Int
+
+    fun getPageCount(): Int
+
+    fun getRealCount(): Int
+
+    fun getRealPosition(position: Int): Int
+}
