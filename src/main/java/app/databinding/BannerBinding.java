@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import ui.binding.ViewBindingAdapters;
-import core.BR;
+import core.BindingIds;
 import io.component.banner.Banner;
 import io.galvafen.core.viewmodel.common.component.BannerViewModel;
 import viewmodel.BannerItemViewModel;
@@ -278,13 +278,13 @@ public class BannerBinding extends BannerBindingBase  {
     }
 
     /**
-     * Accepts only BR.viewModel. Any other id returns false so the caller knows the variable does
+     * Accepts only BindingIds.viewModel. Any other id returns false so the caller knows the variable does
      * not belong to this layout.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((BannerViewModel) variable);
         }
         else {
@@ -294,7 +294,7 @@ public class BannerBinding extends BannerBindingBase  {
     }
 
     /**
-     * Registers the view model itself as local field 4, so its BR._all notifications set bit 0x10
+     * Registers the view model itself as local field 4, so its BindingIds._all notifications set bit 0x10
      * and re-read every observable it exposes.
      */
     public void setViewModel(@Nullable BannerViewModel ViewModel) {
@@ -305,7 +305,7 @@ public class BannerBinding extends BannerBindingBase  {
             // property of the banner.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -349,11 +349,11 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     /**
-     * Only a whole-object notification (BR._all) marks the view model dirty. A notification for a
+     * Only a whole-object notification (BindingIds._all) marks the view model dirty. A notification for a
      * single property returns false and does not cause a rebind.
      */
     private boolean onChangeViewModel(BannerViewModel ViewModel, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -362,7 +362,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField0(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -371,7 +371,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField3(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -380,7 +380,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField5(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -389,7 +389,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeClickable(ObservableBoolean ObservableBoolean, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -398,7 +398,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField1(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -407,7 +407,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeBackgroundDrawable(ObservableField<Drawable> ObservableField, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -416,7 +416,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField8(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -425,7 +425,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField10(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -434,7 +434,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeEnabled(ObservableBoolean ObservableBoolean, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -443,7 +443,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField13(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -452,7 +452,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField2(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -461,7 +461,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField11(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -470,7 +470,7 @@ public class BannerBinding extends BannerBindingBase  {
         return false;
     }
     private boolean onChangeField9(ObservableInt ObservableInt, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ui.binding.ViewBindingAdapters;
-import core.BR;
+import core.BindingIds;
 import layout.LinearLayoutAdapter;
 
 /**
@@ -87,12 +87,12 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
     }
 
     /**
-     * Returns false for any variable id except BR.viewModel so the caller knows the value was not
+     * Returns false for any variable id except BindingIds.viewModel so the caller knows the value was not
      * taken. The cast throws ClassCastException if the object is not a HeaderTitleVModel.
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((io.galvafen.core.viewmodel.common.component.HeaderTitleVModel) variable);
         }
         else {
@@ -112,7 +112,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
             // re-reads all observables and re-registers them.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -165,10 +165,10 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeViewModel(io.galvafen.core.viewmodel.common.component.HeaderTitleVModel ViewModel, int fieldId) {
-        // Only a whole-object change (BR._all) marks the model dirty. Changes to single properties
+        // Only a whole-object change (BindingIds._all) marks the model dirty. Changes to single properties
         // of the model are ignored here, because its children are observed through their own
         // registrations.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -179,7 +179,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
     private boolean onChangeCount(androidx.databinding.ObservableInt Count, int fieldId) {
         // Each onChange method sets the bit for its own field id: here id 1 gives 0x2. It returns
         // true so a rebind is scheduled.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -188,7 +188,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeLeft(androidx.databinding.ObservableInt Left, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -197,7 +197,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeTop(androidx.databinding.ObservableField Top, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -206,7 +206,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeAlpha(androidx.databinding.ObservableInt Alpha, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -215,7 +215,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeTitle(androidx.databinding.ObservableField Title, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
@@ -224,7 +224,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeHeight(androidx.databinding.ObservableInt Height, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -233,7 +233,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeWidth(androidx.databinding.ObservableInt Width, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -242,7 +242,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeDrawable(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> Drawable, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -251,7 +251,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeVisibility(androidx.databinding.ObservableInt Visibility, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
@@ -260,7 +260,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeMarginEnd(androidx.databinding.ObservableInt MarginEnd, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -269,7 +269,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangePadding(androidx.databinding.ObservableInt Padding, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -278,7 +278,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeIndex(androidx.databinding.ObservableInt Index, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -287,7 +287,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeMarginStart(androidx.databinding.ObservableInt MarginStart, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -296,7 +296,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeSelected(androidx.databinding.ObservableBoolean Selected, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -305,7 +305,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeTextColor(androidx.databinding.ObservableInt TextColor, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -314,7 +314,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeEnabled(androidx.databinding.ObservableBoolean Enabled, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -323,7 +323,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeItems(androidx.databinding.ObservableField Items, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -332,7 +332,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeWeight(androidx.databinding.ObservableInt Weight, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
@@ -341,7 +341,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         return false;
     }
     private boolean onChangeClickable(androidx.databinding.ObservableBoolean Clickable, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.binding.BindingIds;
+import core.BindingIds;
 import app.image.ImageRequest;
 import app.image.binding.ImageBindings;
 import app.viewmodel.ComponentViewModel;

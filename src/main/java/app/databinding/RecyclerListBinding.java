@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.RecyclerAdapter;
-import app.binding.BindingIds;
+import core.BindingIds;
 import app.layout.LayoutManagerProvider;
 import app.viewmodel.RecyclerViewModel;
 import ui.binding.RecyclerViewBindingAdapters;

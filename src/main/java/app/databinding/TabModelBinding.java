@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ui.binding.ViewBindingAdapters;
-import core.BR;
+import core.BindingIds;
 import io.galvafen.core.viewmodel.common.component.TabViewModel;
 import io.galvafen.tab.model.TabModel;
 import io.galvafen.tab.view.TabLayout;
@@ -90,7 +90,7 @@ public class TabModelBinding extends TabLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((TabViewModel) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class TabModelBinding extends TabLayoutBinding  {
     }
 
     /**
-     * Registers the view model as local field 0 so that its BR._all notifications mark this
+     * Registers the view model as local field 0 so that its BindingIds._all notifications mark this
      * binding dirty.
      */
     public void setViewModel(@Nullable TabViewModel ViewModel) {
@@ -109,7 +109,7 @@ public class TabModelBinding extends TabLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -122,11 +122,11 @@ public class TabModelBinding extends TabLayoutBinding  {
         return false;
     }
     /**
-     * Only BR._all notifications cause a rebind. A change reported for a single property id is
+     * Only BindingIds._all notifications cause a rebind. A change reported for a single property id is
      * ignored here.
      */
     private boolean onChangeViewModel(TabViewModel ViewModel, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

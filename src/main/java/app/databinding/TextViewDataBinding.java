@@ -17,7 +17,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import q3.BindingIds;
+import core.BindingIds;
 import y3.TextViewModel;
 import ui.binding.TextViewBindingAdapters;
 import ui.binding.ViewBindingAdapters;

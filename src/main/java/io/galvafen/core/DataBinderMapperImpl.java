@@ -304,7 +304,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Id names are indexed by their integer id; unlisted ids give null.
       brNames.put(0, "_all");
       brNames.put(1, "adapter");
-      brNames.put(2, "data");
+      brNames.put(2, "viewModel");
+      brNames.put(4, "data");
       brNames.put(3, "vh");
     }
   }

@@ -25,7 +25,7 @@ internal class FaceAuthResultHandler(
             )
         } else {
             LocalUser.getInstance().updateFromResponse(userResponse)
-            RxBus.getInstance().post("loginSuccess", "success")
+            RxBus.instance.post("loginSuccess", "success")
             if (isFinish) {
                 ActivityHelper.topAvailableActivity?.finish()
             }

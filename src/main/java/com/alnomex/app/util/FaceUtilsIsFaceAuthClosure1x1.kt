@@ -16,7 +16,7 @@ import toast.ToastsHelper
 internal class FaceUtilsIsFaceAuthClosure1x1(private val context: Context, private val isFinish: Boolean, private val userResponse: UserResponse,
                                              private val lifeCycle: CompositeDisposable) : Function1<String, Unit> {
     override fun invoke(accessToken: String) {
-        val activity: Activity? = ActivityHelper.instance.topActivity
+        val activity: Activity? = ActivityHelper.topAvailableActivity
         if (activity == null) {
             return
         }

@@ -148,8 +148,8 @@ object PrivacyPolicyHelper {
     }
 
     fun handleMessageJump(pushType: String, context: Context) {
-        if (ActivityHelper.isActivityInControl(HomeActivity::class.java)) {
-            RxBus.getInstance().post("messageJump", pushType)
+        if (ActivityHelper.hasActivity(HomeActivity::class.java)) {
+            RxBus.instance.post("messageJump", pushType)
         } else {
             HomeActivity.start(context, pushType)
         }

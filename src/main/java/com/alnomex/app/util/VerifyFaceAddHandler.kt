@@ -16,7 +16,7 @@ internal class VerifyFaceAddHandler(
     override fun invoke(addResult: String) {
         if (addResult.isNotEmpty()) {
             LocalUser.getInstance().updateFromResponse(userResponse)
-            RxBus.getInstance().post("loginSuccess", "success")
+            RxBus.instance.post("loginSuccess", "success")
             if (isFinish) {
                 ActivityHelper.topAvailableActivity?.finish()
             }

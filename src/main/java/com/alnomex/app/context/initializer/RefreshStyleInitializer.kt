@@ -5,7 +5,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ww.jiaoyu.R
 import io.galvafen.core.viewmodel.common.component.LoadMoreLoadingVModel
-import io.galvafen.mvvm.viewmodel.b_2
+import io.galvafen.mvvm.viewmodel.ViewModelHelper
 
 /**
  * SmartRefreshLayout 列表刷新/加载样式初始化器。
@@ -33,7 +33,7 @@ class RefreshStyleInitializer : j3.a_2 {
             layout.setFooterHeightPx(b5.a_2.e(R.dimen.dp_50))
             // Each footer is a fresh view model bound to the requesting context, so no footer
             // instance is shared between layouts.
-            LoadMoreLoadingVModel().also { b_2.a(context, it) }
+            LoadMoreLoadingVModel().also { ViewModelHelper.bind(context, it) }
         }
     }
 

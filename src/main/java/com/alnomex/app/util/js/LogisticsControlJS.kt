@@ -106,7 +106,7 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
         // before any result is posted.
         val faceId = System.currentTimeMillis().toString() + LocalUser.instance.userId
         // With no current activity, an empty id is returned and no result is ever posted.
-        val activity = ActivityHelper.currentActivity() ?: return ""
+        val activity = ActivityHelper.topAvailableActivity ?: return ""
         // Bridge calls arrive off the main thread, but the permission request and liveness screen
         // need it.
         runOnMainThread {
@@ -140,7 +140,7 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
 
     @JavascriptInterface
     fun getCompanyInfo(): String {
-        val context = ActivityHelper.currentActivity()
+        val context = ActivityHelper.topAvailableActivity
         var companyEntity = CompanyEntity("", "", "")
         context?.apply {
             // blockingFirst holds the bridge thread until the scanner closes. A non-OK result

@@ -3,13 +3,13 @@ package com.alnomex.app.viewmodel.dialog
 import android.view.View
 import app.databinding2.DialogChoosePhotoBinding
 import com.ww.jiaoyu.R
-import holder.ViewBindingHolder
+import holder.ViewBindingHolderBase
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 
 /**
  * 拍照 相册弹窗
  */
-class ChoosePhotoDialogVModel : BaseViewModel<ViewBindingHolder<DialogChoosePhotoBinding>>() {
+class ChoosePhotoDialogVModel : BaseViewModel<ViewBindingHolderBase<DialogChoosePhotoBinding>>() {
 
     private var cancelCallback: (() -> Unit)? = null
     private var cameraCallback: (() -> Unit)? = null

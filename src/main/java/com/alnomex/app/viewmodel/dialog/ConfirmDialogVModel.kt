@@ -5,10 +5,10 @@ import androidx.annotation.StringRes
 import androidx.databinding.ObservableField
 import app.databinding2.DialogPromptBinding
 import com.ww.jiaoyu.R
-import holder.ViewBindingHolder
+import holder.ViewBindingHolderBase
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 
-class ConfirmDialogVModel : BaseViewModel<ViewBindingHolder<DialogPromptBinding>>() {
+class ConfirmDialogVModel : BaseViewModel<ViewBindingHolderBase<DialogPromptBinding>>() {
     private var confirmCallback: (() -> Unit)? = null
     private var inputCallback: ((String) -> Unit)? = null
     val title = ObservableField<String>()

@@ -6,13 +6,13 @@ import app.databinding2.DialogUserPactBinding
 import com.alnomex.app.util.PactSpans
 import com.alnomex.app.view.home.PactActivity
 import com.ww.jiaoyu.R
-import holder.ViewBindingHolder
+import holder.ViewBindingHolderBase
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 
 /**
  * 用户服务协议弹窗
  */
-class DialogUserPactVModel : BaseViewModel<ViewBindingHolder<DialogUserPactBinding>>() {
+class DialogUserPactVModel : BaseViewModel<ViewBindingHolderBase<DialogUserPactBinding>>() {
 
     private var confirmCallback: (() -> Unit)? = null
     private var cancelCallback: (() -> Unit)? = null

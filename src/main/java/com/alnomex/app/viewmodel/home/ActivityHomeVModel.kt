@@ -40,8 +40,8 @@ import transformer.RxTransformer
 import io.galvafen.PermissionResult
 import io.galvafen.app.helper.activity.ActivityHelper
 import io.galvafen.core.viewmodel.common.component.WebViewModel
-import io.galvafen.mvvm.viewmodel.a_2
-import io.galvafen.mvvm.viewmodel.b_2
+import io.galvafen.mvvm.viewmodel.BaseViewModel
+import io.galvafen.mvvm.viewmodel.ViewModelHelper
 import io.galvafen.rxbus.RxBus
 import io.galvafen.utils.Apps
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -55,7 +55,7 @@ import json.Gsons
 
 class ActivityHomeVModel(
     private val pushType: String
-) : a_2<ViewBindingHolderBase<ActivityHomeBinding>>() {
+) : BaseViewModel<ViewBindingHolderBase<ActivityHomeBinding>>() {
     private lateinit var choosePhotoDialog: ChoosePhotoDialog
     private var locationClient: LocationClient? = null
     private lateinit var webViewModel: WebViewModel
@@ -87,7 +87,7 @@ class ActivityHomeVModel(
         if (pushType.isNotEmpty()) {
             messageJump(pushType)
         } else {
-            RxBus.get().receiveEvent("messageJump", String::class.java)
+            RxBus.instance.receiveEvent("messageJump", String::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     onMessageJump(it)
@@ -138,7 +138,7 @@ class ActivityHomeVModel(
         WebViewUtils.getWebViewLink(1, lifecycleComposite) {
             webViewUrl = it
             webViewModel = WebViewModel(it, WebViewModel.ContentType.TYPE_URL)
-            b_2.c(
+            ViewModelHelper.bind(
                 n().binding.flyContent,
                 this@ActivityHomeVModel,
                 webViewModel
@@ -259,7 +259,7 @@ class ActivityHomeVModel(
      * 监听跳转登录
      */
     private fun initLoginObservable() {
-        RxBus.get().receiveEvent("event_jump_login", String::class.java)
+        RxBus.instance.receiveEvent("event_jump_login", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 onJumpLogin(it)
@@ -273,7 +273,7 @@ class ActivityHomeVModel(
      * 监听人脸识别
      */
     private fun initFaceCompareObservable() {
-        RxBus.get().receiveEvent("event_face_compare_result", FaceCompareResult::class.java)
+        RxBus.instance.receiveEvent("event_face_compare_result", FaceCompareResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 onFaceCompareResult(it)
@@ -319,7 +319,7 @@ class ActivityHomeVModel(
      * 监听登录成功
      */
     private fun initJSLoginObservable() {
-        RxBus.get().receiveEvent("loginSuccess", String::class.java)
+        RxBus.instance.receiveEvent("loginSuccess", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 onLoginSuccess(it)
@@ -448,7 +448,7 @@ class ActivityHomeVModel(
         if (webViewModel.u()) {
             webViewModel.A()
         } else {
-            Apps.d(0, ActivityHelper.a(), {
+            Apps.d(0, ActivityHelper.topAvailableActivity, {
             }, {
             })
         }

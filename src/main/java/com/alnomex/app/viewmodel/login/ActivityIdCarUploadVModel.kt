@@ -18,7 +18,7 @@ import databinding.ActivityIdCardUploadBinding
 import dialog.ChoosePhotoDialog
 import http.HttpHelpers
 import io.galvafen.app.helper.activity.ActivityHelper
-import io.galvafen.mvvm.viewmodel.a_2
+import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
@@ -27,7 +27,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import app.dialog.LoadingDialogHelper
 import log.Logger
-import mvvm.ViewBindingHolderBase
+import holder.ViewBindingHolderBase
 import permission.requestPermissions
 import rx.RxTransformer
 import service.ServiceLocator
@@ -35,7 +35,7 @@ import throwable.printThrowable
 import toast.ToastKit
 
 class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
-    a_2<ViewBindingHolderBase<ActivityIdCardUploadBinding>>() {
+    BaseViewModel<ViewBindingHolderBase<ActivityIdCardUploadBinding>>() {
 
     override val layoutId: Int = R.layout.activity_id_card_upload
 
@@ -136,7 +136,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     }
 
     private fun uploadPhoto() {
-        val activity = ActivityHelper.b.d()
+        val activity = ActivityHelper.topAvailableActivity
         if (activity != null) {
             (activity as FragmentActivity).lifecycleScope.launch {
                 // Does nothing when no photo is set. The upload callback runs only on success, so

@@ -33,9 +33,9 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import log.Logger
 import toast.Toasts
-import ui.ViewInterface
+import holder.ViewBindingHolderBase
 
-class ActivityLoginVModel : BaseViewModel<ViewInterface<ActivityLoginBinding>>() {
+class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBinding>>() {
 
     override val layoutId: Int = R.layout.activity_login
     private var timerDisposable: Disposable? = null

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logger.Logger
 import toast.ToastKit
-import mvvm.ViewBindingHolderBase
+import holder.ViewBindingHolderBase
 
 /**
  * Registration screen view model. Name and ID card must pass ID-card and face checks before submit
@@ -345,7 +345,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         // The local user is updated before the login event is posted, so subscribers see the new
         // user.
         LocalUser.getLazyInstance().updateFromResponse(token)
-        RxBus.getInstance().post("loginSuccess", "success")
+        RxBus.instance.post("loginSuccess", "success")
         // registerType 1 opens the home screen. Any other value just closes this screen and
         // returns to the caller.
         if (registerType == 1) {
