@@ -18,44 +18,44 @@ public abstract class ActivityLoginBindingBase extends ViewDataBinding {
      * 声明变量
      */
     @NonNull
-    public final AppCompatEditText phoneInput;
+    public final AppCompatEditText etCode;
 
     @NonNull
-    public final AppCompatEditText passwordInput;
+    public final AppCompatEditText etPhone;
 
     @NonNull
-    public final AppCompatImageView passwordToggle;
+    public final AppCompatImageView ivPrivacyCheck;
 
     @NonNull
-    public final AppCompatTextView forgotPasswordText;
+    public final AppCompatTextView tvGetCode;
 
     @NonNull
-    public final AppCompatTextView registerText;
+    public final AppCompatTextView tvLogin;
 
     @NonNull
-    public final AppCompatTextView agreementText;
+    public final AppCompatTextView tvPrivacyPolicy;
 
     @Bindable
-    protected ActivityLoginVModel viewModel;
+    protected ActivityLoginVModel mViewModel;
 
     protected ActivityLoginBindingBase(Object bindingComponent, View root, int localFieldCount,
-                                       AppCompatEditText phone, AppCompatEditText password,
-                                       ShapeableImageView logo, AppCompatImageView passwordToggleView,
-                                       AppCompatTextView forgotPasswordTextView,
-                                       AppCompatTextView registerTextView,
-                                       AppCompatTextView loginTextView,
-                                       AppCompatTextView passwordTextView,
-                                       AppCompatTextView agreementTextView) {
+                                       AppCompatEditText etCode, AppCompatEditText etPhone,
+                                       ShapeableImageView ivLogo, AppCompatImageView ivPrivacyCheck,
+                                       AppCompatTextView tvGetCode,
+                                       AppCompatTextView tvLogin,
+                                       AppCompatTextView tvLoginHint,
+                                       AppCompatTextView tvLogoName,
+                                       AppCompatTextView tvPrivacyPolicy) {
         super(bindingComponent, root, localFieldCount);
         //AppCompatEditText
-        this.phoneInput = phone;
-        this.passwordInput = password;
+        this.etCode = etCode;
+        this.etPhone = etPhone;
         //AppCompatImageView
-        this.passwordToggle = passwordToggleView;
+        this.ivPrivacyCheck = ivPrivacyCheck;
         //AppCompatTextView
-        this.forgotPasswordText = forgotPasswordTextView;
-        this.registerText = registerTextView;
-        this.agreementText = agreementTextView;
+        this.tvGetCode = tvGetCode;
+        this.tvLogin = tvLogin;
+        this.tvPrivacyPolicy = tvPrivacyPolicy;
     }
 
 }

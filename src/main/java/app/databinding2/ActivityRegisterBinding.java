@@ -17,7 +17,7 @@ import com.ww.jiaoyu.R;
 
 /**
  * Binds the register screen's views to an ActivityRegisterVModel. Five text fields are two-way
- * through ObservableFields, phoneField is one-way, and four views get click handlers that forward
+ * through ObservableFields, tvPhone is one-way, and four views get click handlers that forward
  * to the view model.
  */
 public class ActivityRegisterBinding extends RegisterBindingBase {
@@ -108,7 +108,7 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
         public void onChange() {
             // Inverse of viewModel.idCardField.get()
             //         is viewModel.idCardField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(idCardField);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etIdCard);
             // localize variables for thread safety
             // viewModel
             ActivityRegisterVModel viewModel = mViewModel;
@@ -146,7 +146,7 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
         public void onChange() {
             // Inverse of viewModel.nameField.get()
             //         is viewModel.nameField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nameField);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etName);
             // localize variables for thread safety
             // viewModel.nameField
             androidx.databinding.ObservableField<java.lang.String> viewModelNameField = null;
@@ -292,9 +292,9 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
         // Each bound view's tag is reset to null once mapBindings has placed it in the array, so
         // nothing else should rely on these tags.
         this.departmentField.setTag(null);
-        this.idCardField.setTag(null);
-        this.nameField.setTag(null);
-        this.phoneField.setTag(null);
+        this.etIdCard.setTag(null);
+        this.etName.setTag(null);
+        this.tvPhone.setTag(null);
         this.positionField.setTag(null);
         this.scanQrButton.setTag(null);
         // rootLayout, headerImage and titleText are final here, so they can only be assigned after
@@ -305,7 +305,7 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
         this.headerImage.setTag(null);
         this.titleText = (androidx.appcompat.widget.AppCompatTextView) bindings[10];
         this.titleText.setTag(null);
-        this.authButton.setTag(null);
+        this.tvAuthStatus.setTag(null);
         this.companyNameField.setTag(null);
         setRootTag(root);
         // Schedules the first full binding pass; nothing is written to the views before it runs.
@@ -602,29 +602,29 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
         if ((dirtyFlags & 0x40L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.departmentField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, departmentfieldandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.idCardField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, idCardfieldandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameFieldandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etIdCard, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, idCardfieldandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameFieldandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.positionField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, positionFieldandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.companyNameField, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, companyNameFieldandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x46L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idCardField, viewModelIdCardFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etIdCard, viewModelIdCardFieldGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameField, viewModelNameFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etName, viewModelNameFieldGet);
         }
-        // phoneField has no watcher, so user edits to it never reach the view model. headerImage
-        // triggers onBackClick, titleText triggers onAuthClick, authButton triggers onSubmitClick
+        // tvPhone has no watcher, so user edits to it never reach the view model. headerImage
+        // triggers onBackClick, titleText triggers onSubmitClick, tvAuthStatus triggers onAuthClick
         // and scanQrButton triggers onScanQrClick.
         if ((dirtyFlags & 0x42L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneField, viewModelPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhone, viewModelPhone);
             this.scanQrButton.setOnClickListener(viewModelScanQrClickHandlers);
             this.headerImage.setOnClickListener(viewModelBackClickHandlers);
-            this.titleText.setOnClickListener(viewModelAuthClickHandlers);
-            this.authButton.setOnClickListener(viewModelSubmitClickHandlers);
+            this.titleText.setOnClickListener(viewModelSubmitClickHandlers);
+            this.tvAuthStatus.setOnClickListener(viewModelAuthClickHandlers);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
@@ -684,7 +684,7 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
         private ActivityRegisterVModel mainVM;
 
         /**
-         * Returns null for a null view model, so titleText's listener is cleared.
+         * Returns null for a null view model, so tvAuthStatus's listener is cleared.
          */
         public AuthClickHandlers setViewModel(ActivityRegisterVModel mainVM) {
             this.mainVM = mainVM;
@@ -700,7 +700,7 @@ public class ActivityRegisterBinding extends RegisterBindingBase {
         private ActivityRegisterVModel mainVM;
 
         /**
-         * Returns null for a null view model, so authButton's listener is cleared.
+         * Returns null for a null view model, so titleText's listener is cleared.
          */
         public SubmitClickHandlers setViewModel(ActivityRegisterVModel mainVM) {
             this.mainVM = mainVM;

@@ -12,18 +12,18 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
      * 声明变量
      */
     @NonNull
-    public final FrameLayout firstFrame;
+    public final FrameLayout flyContent;
 
     @NonNull
-    public final FrameLayout secondFrame;
+    public final FrameLayout fullScreenContainer;
 
 
     protected BaseLayoutBinding(Object bindingComponent, View root, int localFieldCount,
                                 FrameLayout first, FrameLayout second) {
         super(bindingComponent, root, localFieldCount);
         //FrameLayout
-        this.firstFrame = first;
-        this.secondFrame = second;
+        this.flyContent = first;
+        this.fullScreenContainer = second;
     }
 
 }

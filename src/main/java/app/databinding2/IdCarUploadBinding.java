@@ -17,7 +17,7 @@ public abstract class IdCarUploadBinding extends ViewDataBinding {
      * 声明变量
      */
     @NonNull
-    public final Group hintGroup;
+    public final Group groupAddHint;
 
     @NonNull
     public final AppCompatImageView backButton;
@@ -34,7 +34,7 @@ public abstract class IdCarUploadBinding extends ViewDataBinding {
                                  AppCompatTextView idCardHintView) {
         super(bindingComponent, root, localFieldCount);
         //Group
-        this.hintGroup = hintGroup;
+        this.groupAddHint = hintGroup;
         //AppCompatImageView
         this.backButton = backButton;
         this.photoButton = photoButton;

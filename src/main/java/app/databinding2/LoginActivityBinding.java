@@ -45,9 +45,9 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
     private androidx.databinding.InverseBindingListener usernameInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Reads the text of codeInput and writes it to the view model's getCode() field,
+            // Reads the text of etCode and writes it to the view model's getCode() field,
             // whatever the listener's name says.
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCode);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelUsernameJavaLangObjectNull = false;
@@ -79,8 +79,8 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
     private androidx.databinding.InverseBindingListener passwordInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Reads the text of phoneInput and writes it to the view model's getPhone() field.
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
+            // Reads the text of etPhone and writes it to the view model's getPhone() field.
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelPasswordJavaLangObjectNull = false;
@@ -112,7 +112,7 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
         public void onChange() {
             // Inverse of viewModel.codeButtonText.get()
             //         is viewModel.codeButtonText.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeButton);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvGetCode);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.codeButtonText != null
@@ -164,15 +164,15 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
             );
         // Clears the binding tags that mapBindings used to find these views, so they hold no
         // layout tag after setup.
-        this.codeInput.setTag(null);
-        this.phoneInput.setTag(null);
-        this.agreeView.setTag(null);
+        this.etCode.setTag(null);
+        this.etPhone.setTag(null);
+        this.ivPrivacyCheck.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.ivLogo = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
         this.ivLogo.setTag(null);
-        this.codeButton.setTag(null);
-        this.loginButton.setTag(null);
+        this.tvGetCode.setTag(null);
+        this.tvLogin.setTag(null);
         setRootTag(root);
         // Forces a full first bind, which also attaches the text watchers.
         invalidateAll();
@@ -322,7 +322,7 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-                // Calls onAgreeClick. It is attached to agreeView.
+                // Calls onAgreeClick. It is attached to ivPrivacyCheck.
                 this.value.onAgreeClick(arg0);
         }
     }
@@ -334,7 +334,7 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-                // Calls onLoginClick. It is attached to loginButton.
+                // Calls onLoginClick. It is attached to tvLogin.
                 this.value.onLoginClick(arg0);
         }
     }
@@ -346,7 +346,7 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-                // Calls onGetCodeClick. It is attached to codeButton.
+                // Calls onGetCodeClick. It is attached to tvGetCode.
                 this.value.onGetCodeClick(arg0);
         }
     }
@@ -431,7 +431,7 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
             else {
                 viewModelCodeButtonTextStr = null;
             }
-            // With a null view model or null field, agreeView is set to not selected.
+            // With a null view model or null field, ivPrivacyCheck is set to not selected.
             if ((dirtyFlags & 0x2aL) != 0) {
                 androidx.databinding.ObservableBoolean viewModelAgreeChecked;
                 if ((viewModel) != (null)) {
@@ -485,35 +485,35 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
         // Mask 0x23 is the code field, the view model and the first bind.
         if ((dirtyFlags & 0x23L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, viewModelCodeStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCode, viewModelCodeStr);
         }
         // Text watchers are attached only on the first bind. They push user edits back through the
         // inverse listeners.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, usernameInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeButton, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, usernameInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvGetCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeInverseListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelPhone_method$get);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, viewModelPhone_method$get);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
             // Null listeners come from a null view model and clear any earlier click handlers.
-            this.agreeView.setOnClickListener(androidxViewViewOnClick2);
+            this.ivPrivacyCheck.setOnClickListener(androidxViewViewOnClick2);
             this.ivLogo.setOnClickListener(androidxViewViewOnClick1);
-            this.codeButton.setOnClickListener(androidxViewViewOnClick4);
-            this.loginButton.setOnClickListener(androidxViewViewOnClick3);
+            this.tvGetCode.setOnClickListener(androidxViewViewOnClick4);
+            this.tvLogin.setOnClickListener(androidxViewViewOnClick3);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            this.agreeView.setSelected(viewModelAgreeChecked_method$get);
+            this.ivPrivacyCheck.setSelected(viewModelAgreeChecked_method$get);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeButton, viewModelCodeButtonTextStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGetCode, viewModelCodeButtonTextStr);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.app.NotificationManagerCompat
-import databinding.ActivityHomeBinding
+import app.databinding2.BaseLayoutBinding
 import service.AccountServiceImpl
 import http.GGHttpHelper
 import rx.printThrowable
@@ -55,7 +55,7 @@ import json.Gsons
 
 class ActivityHomeVModel(
     private val pushType: String
-) : BaseViewModel<ViewBindingHolderBase<ActivityHomeBinding>>() {
+) : BaseViewModel<ViewBindingHolderBase<BaseLayoutBinding>>() {
     private lateinit var choosePhotoDialog: ChoosePhotoDialog
     private var locationClient: LocationClient? = null
     private lateinit var webViewModel: WebViewModel

@@ -14,7 +14,7 @@ import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.util.FileUploader
 import com.alnomex.app.util.MediaPickerHelper
 import com.ww.jiaoyu.R
-import databinding.ActivityIdCardUploadBinding
+import app.databinding2.IdCarUploadBinding
 import dialog.ChoosePhotoDialog
 import http.HttpHelpers
 import io.galvafen.app.helper.activity.ActivityHelper
@@ -35,7 +35,7 @@ import throwable.printThrowable
 import toast.ToastKit
 
 class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
-    BaseViewModel<ViewBindingHolderBase<ActivityIdCardUploadBinding>>() {
+    BaseViewModel<ViewBindingHolderBase<IdCarUploadBinding>>() {
 
     override val layoutId: Int = R.layout.activity_id_card_upload
 
@@ -132,7 +132,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     private fun updatePhoto(photo: File?) {
         photoSelected.set(true)
         photoFile.set(photo)
-        (n().binding as ActivityIdCardUploadBinding).groupAddHint.visibility = View.GONE
+        (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.GONE
     }
 
     private fun uploadPhoto() {
@@ -229,7 +229,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         // Sets a File rather than null, so the null check in onSubmitClick still passes after
         // removal; submitting then goes on to upload this placeholder file.
         photoFile.set(File(FILE_DEFAULT_URI))
-        (n().binding as ActivityIdCardUploadBinding).groupAddHint.visibility = View.VISIBLE
+        (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.VISIBLE
     }
 
     /**

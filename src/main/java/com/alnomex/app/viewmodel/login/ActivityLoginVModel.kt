@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import databinding.ActivityLoginBinding
+import app.databinding2.ActivityLoginBindingBase
 import app.dialog.LoadingDialogHelper
 import com.alnomex.app.http.request.SmsRequest
 import com.alnomex.app.http.request.UserRequest
@@ -25,7 +25,7 @@ import rxhelper.printThrowable
 import transformer.RxTransformer
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.galvafen.utils.CountDownHelper
-import io.galvafen.utils.ValidateUtils
+import io.galvafen.utils.matchesPrimaryPattern
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -35,7 +35,7 @@ import log.Logger
 import toast.Toasts
 import holder.ViewBindingHolderBase
 
-class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBinding>>() {
+class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBindingBase>>() {
 
     override val layoutId: Int = R.layout.activity_login
     private var timerDisposable: Disposable? = null
@@ -63,7 +63,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
             Toasts.show(R.string.str_login_phone_empty)
             return
         }
-        if (ValidateUtils.isPhone(phone.get())) {
+        if (matchesPrimaryPattern(phone.get())) {
             sendSmsCode()
         } else {
             Toasts.show(getString(R.string.str_login_auth_phone_hint))
@@ -210,7 +210,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
             phone.get().isNullOrBlank() -> {
                 return getString(R.string.str_login_phone_empty)
             }
-            !ValidateUtils.isPhone(phone.get()) -> {
+            !matchesPrimaryPattern(phone.get()) -> {
                 return getString(R.string.str_login_auth_phone_hint)
             }
             else -> if (!viewIF.binding.ivPrivacyCheck.isSelected) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.databinding.ObservableField
 import androidx.fragment.app.FragmentActivity
-import databinding.ActivityRegisterBinding
+import app.databinding2.RegisterBindingBase
 import service.AccountServiceImpl
 import com.alnomex.app.http.request.RegisterRequest
 import com.alnomex.app.http.response.UserResponse
@@ -28,7 +28,7 @@ import rxresult.RxActivityResult
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.galvafen.rxbus.RxBus
 import io.galvafen.scanner.bean.CodecType
-import io.galvafen.utils.Validator
+import io.galvafen.utils.matchesSecondaryPattern
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
@@ -43,7 +43,7 @@ import holder.ViewBindingHolderBase
  * then logs the user in.
  */
 class ActivityRegisterVModel(private var userId: Long, private var registerType: Int, private var phone: String) :
-    BaseViewModel<ViewBindingHolderBase<ActivityRegisterBinding>>() {
+    BaseViewModel<ViewBindingHolderBase<RegisterBindingBase>>() {
 
     override val layoutId: Int
         get() = R.layout.activity_register
@@ -202,7 +202,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         return when {
             nameField.get().isNullOrEmpty() -> getString(R.string.str_name_cannot_be_empty)
             idCardField.get().isNullOrEmpty() -> getString(R.string.str_id_card_cannot_be_empty)
-            !Validator.isIdCard(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
+            !matchesSecondaryPattern(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
             else -> ""
         }
     }
@@ -249,7 +249,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         return when {
             nameField.get().isNullOrEmpty() -> getString(R.string.str_name_cannot_be_empty)
             idCardField.get().isNullOrEmpty() -> getString(R.string.str_id_card_cannot_be_empty)
-            !Validator.isIdCard(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
+            !matchesSecondaryPattern(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
             // The submit gate reads the status label's text instead of the flags. Only the
             // "verified passed" text lets submit go on, so updateVerifyStatus and the input
             // watcher must stay the only places that set this label.

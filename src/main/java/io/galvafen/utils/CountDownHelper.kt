@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
-object CountdownTimer {
+object CountDownHelper {
     /**
      * Dispose the returned Disposable to stop early; onFinish is not called in that case.
      */
-    fun startCountdown(
+    fun countDown(
         second: Int,
         onTick: ((Int) -> Unit)?,
         onFinish: (() -> Unit)?
