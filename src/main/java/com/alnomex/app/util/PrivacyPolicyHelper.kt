@@ -22,7 +22,7 @@ import storage.SpUtils
 
 object PrivacyPolicyHelper {
 
-    fun setup() {
+    fun initialize() {
         UMConfigure.setLogEnabled(true)
 
         val context = AppContext.getInstance()

@@ -22,7 +22,7 @@ class RefreshStyleInitializer : j3.a_2 {
         // 下拉刷新头部样式
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
             MaterialHeader(context).apply {
-                a(b5.a_2.c(R.color.colorPrimaryDark))
+                setColorSchemeColors(b5.a_2.c(R.color.colorPrimaryDark))
             }
         }
         // 上拉加载尾部样式

@@ -3,7 +3,7 @@ package com.alnomex.app.view.home
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.BarUtils
 import com.alnomex.app.viewmodel.home.ActivityHomeVModel
 import io.galvafen.core.view.common.AppCoreVModelActivity
 import io.galvafen.utils.a_2
@@ -14,7 +14,7 @@ class HomeActivity : AppCoreVModelActivity<ActivityHomeVModel>() {
     }
 
     override fun createViewModel(): ActivityHomeVModel {
-        // A missing "push" extra becomes an empty string, the same value startActivity sends by
+        // A missing "push" extra becomes an empty string, the same value start sends by
         // default, so the view model never receives null.
         var fromPush= intent.getStringExtra("push")?:""
         return ActivityHomeVModel(fromPush)
@@ -22,7 +22,7 @@ class HomeActivity : AppCoreVModelActivity<ActivityHomeVModel>() {
 
     companion object {
         @JvmStatic
-        fun startActivity(context: Context,type:String ="") {
+        fun start(context: Context,type:String ="") {
             val intent = Intent(context, HomeActivity::class.java)
             // The extra key must match the one read in createViewModel; type defaults to an empty
             // string.
@@ -33,8 +33,8 @@ class HomeActivity : AppCoreVModelActivity<ActivityHomeVModel>() {
     override fun b() {
         super.b()
         a_2.b(this, Color.WHITE)
-        c_2.f(this,true)
-        c_2.i(window)
+        BarUtils.setStatusBarLightMode(this,true)
+        BarUtils.transparentStatusBar(window)
     }
 
     override fun onBackPressed() {

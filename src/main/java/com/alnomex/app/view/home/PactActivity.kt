@@ -3,7 +3,7 @@ package com.alnomex.app.view.home
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.BarUtils
 import com.alnomex.app.viewmodel.home.ActivityPactVModel
 import io.galvafen.core.view.common.AppCoreVModelActivity
 import io.galvafen.utils.a_2
@@ -27,7 +27,7 @@ class PactActivity : AppCoreVModelActivity<ActivityPactVModel>() {
 
     companion object {
         @JvmStatic
-        fun startActivity(context: Context, pactType: Int) {
+        fun start(context: Context, pactType: Int) {
             val intent = Intent(context, PactActivity::class.java)
             // The key "data" must stay in step with createViewModel.
             intent.putExtra("data", pactType)
@@ -38,7 +38,7 @@ class PactActivity : AppCoreVModelActivity<ActivityPactVModel>() {
     override fun b() {
         super.b()
         a_2.b(this, Color.WHITE)
-        c_2.f(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
     }
 
     override fun onBackPressed() {

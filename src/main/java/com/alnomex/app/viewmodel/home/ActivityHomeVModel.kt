@@ -18,7 +18,7 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.BarUtils
 import com.alnomex.app.database.table.toUserInfoResponse
 import com.alnomex.app.entity.FaceCompareResult
 import com.alnomex.app.http.request.LocationRequest
@@ -27,7 +27,7 @@ import com.alnomex.app.repository.LocalUser
 import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.util.LoginManager
 import com.alnomex.app.util.PrivacyPolicyHelper
-import com.alnomex.app.util.WebViewUtils
+import com.alnomex.app.util.WebViewLinkLoader
 import com.alnomex.app.util.js.LogisticsBaseJS
 import com.alnomex.app.util.js.LogisticsControlJS
 import com.alnomex.app.util.js.LogisticsUserJS
@@ -56,12 +56,12 @@ import json.Gsons
 class ActivityHomeVModel(
     private val pushType: String
 ) : BaseViewModel<ViewBindingHolderBase<BaseLayoutBinding>>() {
-    private lateinit var choosePhotoDialog: ChoosePhotoDialog
+    internal lateinit var choosePhotoDialog: ChoosePhotoDialog
     private var locationClient: LocationClient? = null
     private lateinit var webViewModel: WebViewModel
     override val layoutId: Int = R.layout.activity_home
     private var webViewUrl: String = ""
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    internal var filePathCallback: ValueCallback<Array<Uri>>? = null
     override fun onDestroy() {
         super.onDestroy()
         webViewModel.E(LogisticsBaseJS::class.java.simpleName)
@@ -83,7 +83,7 @@ class ActivityHomeVModel(
         messageJump(it)
     }
 
-    private fun initMessageJump() {
+    internal fun triggerInitMessageJump() {
         if (pushType.isNotEmpty()) {
             messageJump(pushType)
         } else {
@@ -135,7 +135,7 @@ class ActivityHomeVModel(
     }
 
     private fun initWebView() {
-        WebViewUtils.getWebViewLink(1, lifecycleComposite) {
+        WebViewLinkLoader.loadWebViewLink(1, lifecycleComposite) {
             webViewUrl = it
             webViewModel = WebViewModel(it, WebViewModel.ContentType.TYPE_URL)
             ViewModelHelper.bind(
@@ -161,7 +161,7 @@ class ActivityHomeVModel(
             web?.let {
                 it.setWebChromeClient(webViewChromeClient)
             }
-            io.galvafen.utils.e(200L, ActivityHomeVModelInitWebViewClosure1x1(this@ActivityHomeVModel))
+            io.galvafen.utils.runDelayed(200L, ActivityHomeVModelInitWebViewClosure1x1(this@ActivityHomeVModel))
         }
 
     }
@@ -306,11 +306,11 @@ class ActivityHomeVModel(
 
         val isUseSdk = SPHelper.getBoolean("sdk_status", false)
         if (isUseSdk) {
-            WebViewUtils.getWebViewLink(
+            WebViewLinkLoader.loadWebViewLink(
                 2, lifecycleComposite, ActivityHomeVModelInitLoginObservableClosure1x1(this)
             )
         } else {
-            LoginActivity.startActivity(f())
+            LoginActivity.start(f())
 
         }
     }
@@ -376,7 +376,7 @@ class ActivityHomeVModel(
         SPHelper.putBoolean("user_pact_key", true)
         PrivacyPolicyHelper.initialize()
         getPermission()
-        LoginManager.login()
+        LoginManager.isSdkInitialized()
         FaceUtils.initFaceSdk(f())
     }
 
@@ -436,21 +436,19 @@ class ActivityHomeVModel(
     fun exitFullScreen() {
         n().activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         io.galvafen.utils.a_2.b(n().activity, -1)
-        c_2.f(n().activity, true)
-        c_2.i(n().activity.window)
+        BarUtils.setStatusBarLightMode(n().activity, true)
+        BarUtils.transparentStatusBar(n().activity.window)
         n().binding.fullScreenContainer.removeAllViews()
         n().binding.fullScreenContainer.visibility = View.GONE
         n().activity.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    fun onBackPressed() {
+    fun handleBackPressed() {
         if (webViewModel.u()) {
             webViewModel.A()
         } else {
-            Apps.d(0, ActivityHelper.topAvailableActivity, {
-            }, {
-            })
+            Apps.d(0, ActivityHelper.topAvailableActivity, ActivityHomeVModelOnBackPressedClosure, ActivityHomeVModelOnBackPressedClosure2)
         }
     }
 
