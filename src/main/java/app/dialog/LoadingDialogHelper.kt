@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
-import app.util.ResourceUtils
+import resource.ResourceUtils
 import io.galvafen.core.view.common.dialog.LoadingDialog
 import io.galvafen.core.viewmodel.common.component.LoadingDialogVModel
 

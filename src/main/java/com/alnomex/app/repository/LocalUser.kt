@@ -12,7 +12,7 @@ import v3.BaseUserRepository
 class LocalUser private constructor() : BaseUserRepository<UserInfoTable>(){
     companion object{
         @JvmStatic
-        val INSTANCE: LocalUser by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instance: LocalUser by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             LocalUser()
         }
     }
@@ -36,16 +36,17 @@ class LocalUser private constructor() : BaseUserRepository<UserInfoTable>(){
     /**
      * With no current user this returns the string "null", not an empty string.
      */
-    fun getUserId() = observableUser.get()?.id.toString()
+    val userId get() = observableUser.get()?.id.toString()
 
-    fun getUserName() = observableUser.get()?.phone.orEmpty()
-    fun getUserAvatar() = observableUser.get()?.name.orEmpty()
+    fun getUserName() = observableUser.get()?.name.orEmpty()
+    val userAvatar get() = observableUser.get()?.avatar.orEmpty()
+    fun getPhone() = observableUser.get()?.phone.orEmpty()
 
     override fun startLoginFlow() {
     }
 
     override fun queryUser(): UserInfoTable {
-        return UserInfoTable.queryCurrent()
+        return UserInfoTable.queryFirstOrNew()
     }
 
 
@@ -63,7 +64,7 @@ class LocalUser private constructor() : BaseUserRepository<UserInfoTable>(){
 
     override fun updateUser(data: UserInfoTable) {
         // Persists first, so the stored record matches what subscribers are about to receive.
-        UserInfoTable.save(data)
+        UserInfoTable.insertEntity(data)
         this.data = data
         observableUser.set(data)
         dataSubject.onNext(data)

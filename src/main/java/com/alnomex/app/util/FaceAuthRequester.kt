@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import network.GGHttpHelper
 import service.AccountServiceImpl
-import transformer.RxTransformer
+import rx.RxTransformer
 
 /**
  * 人脸相关的账号接口请求：录入人脸、获取人脸 token、获取 access token。

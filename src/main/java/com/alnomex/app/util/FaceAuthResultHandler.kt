@@ -24,7 +24,7 @@ internal class FaceAuthResultHandler(
                 FaceAuthTokenHandler(context, isFinish, userResponse, lifeCycle),
             )
         } else {
-            LocalUser.getInstance().updateFromResponse(userResponse)
+            LocalUser.instance.updateFromResponse(userResponse)
             RxBus.instance.post("loginSuccess", "success")
             if (isFinish) {
                 ActivityHelper.topAvailableActivity?.finish()

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import permission.requestPermissions
 
-import toast.ToastsHelper
+import toast.ToastKit
 
 internal class FaceUtilsIsFaceAuthClosure1x1(private val context: Context, private val isFinish: Boolean, private val userResponse: UserResponse,
                                              private val lifeCycle: CompositeDisposable) : Function1<String, Unit> {
@@ -25,7 +25,7 @@ internal class FaceUtilsIsFaceAuthClosure1x1(private val context: Context, priva
                 // 人脸核身鉴权
                 FaceUtils.verifyFace(context, isFinish, userResponse, accessToken, lifeCycle)
             } else {
-                ToastsHelper.showToast(ToastsHelper.context, R.string.str_permission_hint)
+                ToastKit.show(R.string.str_permission_hint)
             }
         }
     }

@@ -83,9 +83,9 @@ object FileUploader {
         return UploadServiceImpl.provide().getUploadParameter("qiniu", fileName)
             .retry(2)
             .subscribeOn(Schedulers.io())
-            .compose(GGHttpHelper.getResult())
+            .compose(GGHttpHelper.errorProcessor())
             .compose(RxTransformer.applySchedulers())
-            .compose(GGHttpHelper.handleResult())
+            .compose(GGHttpHelper.asDataProcessor())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // fileUrl is captured here so the later map can emit the access URL instead of the
@@ -130,7 +130,7 @@ object FileUploader {
             .doOnError {
                 LoadingDialogHelper.dismiss()
             }
-            .subscribe(Functions.emptyConsumer(), RxErrorHandler.handleError(log))
+            .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable(log))
             .addTo(lifeCycle)
     }
 

@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import network.GGHttpHelper
 import org.json.JSONObject
-import prefs.SpUtils
-import resources.ResourceUtils
+import preference.SPHelper
+import resource.ResourceUtils
 import rx.RxTransformer
 import sdk.SdkManager
 import service.AccountServiceImpl
@@ -44,9 +44,9 @@ object LoginManager {
         disposable: CompositeDisposable
     ) {
         val params = FreeLoginRequest(token, 2)
-        AccountServiceImpl.provide().freeLogin(params).subscribeOn(Schedulers.io())
-            .compose(GGHttpHelper.getResult())
-            .compose(GGHttpHelper.handleResult())
+        AccountServiceImpl.get().freeLogin(params).subscribeOn(Schedulers.io())
+            .compose(GGHttpHelper.errorProcessor())
+            .compose(GGHttpHelper.asDataProcessor())
             .compose(RxTransformer.applySchedulers())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -54,7 +54,7 @@ object LoginManager {
             }.doOnError {
                 Logger.e("doOnError：${it}")
             }
-            .subscribe(Functions.emptyConsumer(), RxErrorHandler.handleError("--freeLogin--"))
+            .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--freeLogin--"))
             .addTo(disposable)
     }
 
@@ -73,12 +73,12 @@ object LoginManager {
             // message.
             when (i) {
                 2000 -> {
-                    AccountServiceImpl.provide()
+                    AccountServiceImpl.get()
                         .freeValid(FreeValidRequest(response.phone, innerToken, 2)).subscribeOn(
                             Schedulers.io()
                         )
-                        .compose(GGHttpHelper.getResult())
-                        .compose(GGHttpHelper.handleResult())
+                        .compose(GGHttpHelper.errorProcessor())
+                        .compose(GGHttpHelper.asDataProcessor())
                         .compose(RxTransformer.applySchedulers())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext {
@@ -94,7 +94,7 @@ object LoginManager {
                         }
                         .subscribe(
                             Functions.emptyConsumer(),
-                            RxErrorHandler.handleError("--freeValid--")
+                            RxErrorHandler.printThrowable("--freeValid--")
                         )
                         .addTo(disposable)
 
@@ -127,13 +127,13 @@ object LoginManager {
     fun isSdkInitialized(): Boolean {
         var isInit = false
         SdkManager.getInstance()
-            .init(AppContext.provide(), "YOUR_APP_ID") { code, data ->
+            .init(AppContext.getInstance(), "YOUR_APP_ID") { code, data ->
                 SdkManager.getInstance().getPhoneInfo { code, data ->
                     if (code == 1022) {
-                        SpUtils.put("sdk_status", true)
+                        SPHelper.putBoolean("sdk_status", true)
                         isInit = true
                     } else {
-                        SpUtils.put("sdk_status", false)
+                        SPHelper.putBoolean("sdk_status", false)
                     }
                 }
             }

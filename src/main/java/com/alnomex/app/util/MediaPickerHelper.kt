@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import chooser.ImageChooser
-import rx.printThrowable
+import errors.RxErrorHandler.printThrowable
 import com.alnomex.app.AppEnvironment
 import engine.PickerImageEngine
 import io.galvafen.PermissionResult
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import app.picker.config.PickerConfig
-import toast.Toasts
+import toast.ToastKit
 import java.io.File
 
 /**
@@ -65,7 +65,7 @@ object MediaPickerHelper {
     }
 
     private fun showError(throwable: Throwable) {
-        Toasts.show(throwable.message.orEmpty())
+        ToastKit.show(throwable.message.orEmpty())
     }
 
     /**

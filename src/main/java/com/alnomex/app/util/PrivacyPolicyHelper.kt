@@ -18,7 +18,7 @@ import org.android.agoo.huawei.HuaWeiRegister
 import org.android.agoo.oppo.OppoRegister
 import org.android.agoo.vivo.VivoRegister
 import org.android.agoo.xiaomi.MiPushRegistar
-import storage.SpUtils
+import preference.SPHelper
 
 object PrivacyPolicyHelper {
 
@@ -134,7 +134,7 @@ object PrivacyPolicyHelper {
 
     class RegisterCallback : UPushRegisterCallback {
         override fun onSuccess(deviceToken: String?) {
-            SpUtils.put("deviceToken", deviceToken ?: "")
+            SPHelper.putString("deviceToken", deviceToken ?: "")
         }
 
         override fun onFailure(code: String?, msg: String?) {}

@@ -4,7 +4,7 @@ import com.alnomex.app.http.response.UserResponse
 import com.alnomex.app.repository.LocalUser
 import io.galvafen.app.helper.activity.ActivityHelper
 import io.galvafen.rxbus.RxBus
-import toast.Toasts
+import toast.ToastKit
 
 /**
  * 添加人脸结果的异步回调。
@@ -15,13 +15,13 @@ internal class VerifyFaceAddHandler(
 ) : (String) -> Unit {
     override fun invoke(addResult: String) {
         if (addResult.isNotEmpty()) {
-            LocalUser.getInstance().updateFromResponse(userResponse)
+            LocalUser.instance.updateFromResponse(userResponse)
             RxBus.instance.post("loginSuccess", "success")
             if (isFinish) {
                 ActivityHelper.topAvailableActivity?.finish()
             }
         } else {
-            Toasts.showResource(com.ww.jiaoyu.R.string.str_add_face_fail)
+            ToastKit.show(com.ww.jiaoyu.R.string.str_add_face_fail)
         }
     }
 }

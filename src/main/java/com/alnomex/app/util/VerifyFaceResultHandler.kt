@@ -3,7 +3,7 @@ package com.alnomex.app.util
 import android.content.Context
 import com.alnomex.app.http.response.UserResponse
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import toast.Toasts
+import toast.ToastKit
 
 /**
  * 带验脸流程回调的人脸结果处理，分发 base64 上传验脸。
@@ -18,7 +18,7 @@ internal class VerifyFaceResultHandler(
         if (code == 0) {
             FaceUtils.base64ToFileUpload(context, lifeCycle, result, VerifyFaceTokenHandler(lifeCycle, userResponse, isFinish))
         } else {
-            Toasts.show(result)
+            ToastKit.show(result)
         }
     }
 }

@@ -16,13 +16,13 @@ object WebViewLinkLoader {
     fun loadWebViewLink(type: Int, lifecycleComposite: CompositeDisposable, function: ((String) -> Unit)?) {
         // The callback runs on the main thread once per emitted link; on error it is not called
         // and the error goes to RxErrorHandler.
-        AccountServiceImpl.provide().getWebViewLink(type).subscribeOn(Schedulers.io())
-            .compose(GGHttpHelper.getResult())
-            .compose(GGHttpHelper.handleResult())
+        AccountServiceImpl.get().getWebViewLink(type).subscribeOn(Schedulers.io())
+            .compose(GGHttpHelper.errorProcessor())
+            .compose(GGHttpHelper.asDataProcessor())
             .compose(RxTransformer.applySchedulers())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { function?.invoke(it) }
-            .subscribe(Functions.emptyConsumer(), RxErrorHandler.handleError("--getWebViewLink--"))
+            .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--getWebViewLink--"))
             .addTo(lifecycleComposite)
     }
 }

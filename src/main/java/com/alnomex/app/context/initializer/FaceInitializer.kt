@@ -6,7 +6,7 @@ import com.alnomex.app.util.FaceUtils
 
 import appinit.AppInitializer
 import appinit.InitializerFactory
-import storage.SpUtils
+import preference.SPHelper
 
 /**
  * @description 引脸SDK初始化
@@ -15,7 +15,7 @@ import storage.SpUtils
 class FaceInitializer : AppInitializer {
 
     override fun initialize(application: Application) {
-        if (SpUtils.getBoolean("user_pact_key", false)) {
+        if (SPHelper.getBoolean("user_pact_key", false)) {
             FaceUtils.initFaceSdk(application)
         }
     }

@@ -7,12 +7,12 @@ import com.alnomex.app.context.AppContext
 import com.alnomex.app.repository.LocalUser
 
 import inspector.DebugInterceptor
-import interceptor.CacheControlInterceptor
-import interceptor.ErrorInterceptor
-import interceptor.HeaderProvidingInterceptor
-import interceptor.RequestHeaderInterceptor
-import interceptor.ResponseDecodeInterceptor
-import interceptor.RetryInterceptor
+import app.interceptor.CacheControlInterceptor
+import app.interceptor.ErrorInterceptor
+import app.interceptor.HeaderProvidingInterceptor
+import app.interceptor.RequestHeaderInterceptor
+import app.interceptor.ResponseDecodeInterceptor
+import app.interceptor.RetryInterceptor
 import httpsetup.HttpSetup
 import httpconfig.HttpConfigProvider
 import monitor.DebugNetworkInterceptor
@@ -101,10 +101,10 @@ object HttpApplicationInitializer : a_2(), HttpConfigProvider {
      */
     private val tokenInterceptor: (Interceptor.Chain) -> Response = { chain: Interceptor.Chain ->
         val request =
-            if (!LocalUser.getInstance().isLogin) {
+            if (!LocalUser.instance.isLogin()) {
                 chain.request()
             } else {
-                chain.request().newBuilder().header("Authorization", LocalUser.getInstance().token).build();
+                chain.request().newBuilder().header("Authorization", LocalUser.instance.token.get().orEmpty()).build();
             }
         chain.proceed(request)
     }

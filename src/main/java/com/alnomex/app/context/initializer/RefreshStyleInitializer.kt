@@ -6,13 +6,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ww.jiaoyu.R
 import io.galvafen.core.viewmodel.common.component.LoadMoreLoadingVModel
 import io.galvafen.mvvm.viewmodel.ViewModelHelper
+import resource.ResourceUtils
 
 /**
  * SmartRefreshLayout 列表刷新/加载样式初始化器。
  *
  * [initialize] 仅注册 Header/Footer 创建器。
  */
-class RefreshStyleInitializer : j3.a_2 {
+class RefreshStyleInitializer : appinit.AppInitializer {
 
     /**
      * These creators are global defaults, so they only affect SmartRefreshLayout instances created
@@ -22,22 +23,22 @@ class RefreshStyleInitializer : j3.a_2 {
         // 下拉刷新头部样式
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
             MaterialHeader(context).apply {
-                a(b5.a_2.c(R.color.colorPrimaryDark))
+                a(ResourceUtils.getColor(R.color.colorPrimaryDark))
             }
         }
         // 上拉加载尾部样式
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-            layout.setPrimaryColors(b5.a_2.c(R.color.colorPrimaryDark))
+            layout.setPrimaryColors(ResourceUtils.getColor(R.color.colorPrimaryDark))
             // Footer height comes from the dp_50 dimension resource, so it tracks screen density
             // rather than a fixed pixel count.
-            layout.setFooterHeightPx(b5.a_2.e(R.dimen.dp_50))
+            layout.setFooterHeightPx(ResourceUtils.getDimensionPixelSize(R.dimen.dp_50))
             // Each footer is a fresh view model bound to the requesting context, so no footer
             // instance is shared between layouts.
             LoadMoreLoadingVModel().also { ViewModelHelper.bind(context, it) }
         }
     }
 
-    companion object Creator : j3.b_2<RefreshStyleInitializer> {
+    companion object Creator : appinit.InitializerFactory<RefreshStyleInitializer> {
         override fun createInitializer(parameter: Map<String, Any>): RefreshStyleInitializer {
             return RefreshStyleInitializer()
         }

@@ -2,6 +2,14 @@ package com.alnomex.app.database.table
 
 import com.alnomex.app.http.response.UserResponse
 
+/** Maps the server's [UserResponse] to the stored [UserInfoTable] and back. */
+object UserInfoMapper {
+    /** The response written onto the stored row (a new row when none is stored), so the table keeps one user. */
+    fun toTable(response: UserResponse): UserInfoTable = response.applyResponse(UserInfoTable.queryFirstOrNew())
+
+    fun toResponse(table: UserInfoTable): UserResponse = table.toResponse()
+}
+
 /**
  * 将 [UserResponse] 的字段写入 [UserInfoTable]。
  */

@@ -51,7 +51,7 @@ class UserInfoTable {
         fun queryFirstOrNew(): UserInfoTable{
             // Never returns null: with no stored row, the caller gets an unsaved blank record with
             // dbId 0.
-            return query().k() ?: UserInfoTable()
+            return query().firstOrNull() ?: UserInfoTable()
         }
     }
 }

@@ -21,7 +21,7 @@ class LogisticsBaseJS(private val mContext: Context) {
      */
     @JavascriptInterface
     fun showToast(toast: String) {
-        ToastKit.showMessage(toast)
+        ToastKit.show(toast)
     }
 
     @JavascriptInterface

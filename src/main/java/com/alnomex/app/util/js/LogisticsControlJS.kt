@@ -131,7 +131,7 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
                         }
                     }
                 } else {
-                    ToastKit.showMessageRes(R.string.str_permission_hint)
+                    ToastKit.show(R.string.str_permission_hint)
                 }
             }
         }

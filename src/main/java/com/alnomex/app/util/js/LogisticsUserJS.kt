@@ -24,7 +24,7 @@ class LogisticsUserJS(private val mContext: Context) {
         val data = LocalUser.instance.data
         data.name = name
         LocalUser.instance.updateUser(data)
-        return LocalUser.instance.userAvatar == name
+        return LocalUser.instance.getUserName() == name
     }
 
     @JavascriptInterface
@@ -38,6 +38,6 @@ class LogisticsUserJS(private val mContext: Context) {
     fun tokenInvalid() {
         // This clears the session and shows a toast but opens no screen, unlike dialog choice "0".
         LocalUser.instance.logout()
-        ToastKit.showMessage(ResourceUtils.getString(R.string.str_token_invalid))
+        ToastKit.show(ResourceUtils.getString(R.string.str_token_invalid))
     }
 }

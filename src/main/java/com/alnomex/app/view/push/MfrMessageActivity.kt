@@ -23,7 +23,7 @@ class MfrMessageActivity : UmengNotifyClickActivity() {
     public override fun onMessage(intent: Intent) {
         super.onMessage(intent)
         val body = intent.getStringExtra("body")
-        val pushType = PushJsonParser.parse(body, PushType::class.java)
+        val pushType = PushJsonParser.fromJson(body, PushType::class.java)
         if (pushType.data != null) {
             val url = pushType.data?.url
             PrivacyPolicyHelper.openPolicy(url ?: "", this)

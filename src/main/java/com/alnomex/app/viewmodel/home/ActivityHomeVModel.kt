@@ -12,14 +12,14 @@ import android.webkit.WebView
 import androidx.core.app.NotificationManagerCompat
 import databinding.ActivityHomeBinding
 import service.AccountServiceImpl
-import http.GGHttpHelper
-import rx.printThrowable
+import network.GGHttpHelper
+import errors.RxErrorHandler.printThrowable
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
 import com.blankj.utilcode.util.c_2
-import com.alnomex.app.database.table.toUserInfoResponse
+import com.alnomex.app.database.table.toResponse
 import com.alnomex.app.entity.FaceCompareResult
 import com.alnomex.app.http.request.LocationRequest
 import com.alnomex.app.http.request.UMengRequest
@@ -36,7 +36,7 @@ import com.ww.jiaoyu.R
 import dialog.ChoosePhotoDialog
 import dialog.PushSwitchDialog
 import dialog.UserPactDialog
-import transformer.RxTransformer
+import rx.RxTransformer
 import io.galvafen.PermissionResult
 import io.galvafen.app.helper.activity.ActivityHelper
 import io.galvafen.core.viewmodel.common.component.WebViewModel
@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import preference.SPHelper
 import holder.ViewBindingHolderBase
-import json.Gsons
+import json.PushJsonParser
 
 class ActivityHomeVModel(
     private val pushType: String
@@ -186,7 +186,7 @@ class ActivityHomeVModel(
      * @param permission PermissionResult
      */
     private fun onPermissionResult(permission: PermissionResult) {
-        if (permission.a() && LocalUser.get().isLogin()) {
+        if (permission.a() && LocalUser.instance.isLogin()) {
             startLocation()
         }
         //是否开启推送
@@ -246,10 +246,10 @@ class ActivityHomeVModel(
     }
 
     private fun checkLoginState() {
-        if (LocalUser.get().userId.toInt() == 0) {
-            LocalUser.get().logout()
+        if (LocalUser.instance.userId.toInt() == 0) {
+            LocalUser.instance.logout()
         }
-        if (LocalUser.get().isLogin()) {
+        if (LocalUser.instance.isLogin()) {
             val deviceToken = SPHelper.getString("deviceToken")
             addUMengDevice(deviceToken ?: "")
         }
@@ -293,7 +293,7 @@ class ActivityHomeVModel(
     private fun onFaceCompareResult(it: FaceCompareResult) {
         val webView = webViewModel.getWebView()
         webView?.evaluateJavascript(
-            "javascript:getFaceCompareResult('${Gsons.toJson(it)}')",
+            "javascript:getFaceCompareResult('${PushJsonParser.toJson(it)}')",
             null
         )
     }
@@ -338,7 +338,7 @@ class ActivityHomeVModel(
         if (it == "success") {
             val webView = webViewModel.getWebView()
             webView?.evaluateJavascript(
-                "javascript:loginSuccess('${Gsons.toJson(LocalUser.get().queryUser().toUserInfoResponse())}')",
+                "javascript:loginSuccess('${PushJsonParser.toJson(LocalUser.instance.queryUser().toResponse())}')",
                 null
             )
             val deviceToken = SPHelper.getString("deviceToken")
@@ -494,7 +494,7 @@ class ActivityHomeVModel(
                 .addLocation(
                     LocationRequest(
                         latitude,
-                        longitude, LocalUser.get().getUserName(), LocalUser.get().getPhone()
+                        longitude, LocalUser.instance.getUserName(), LocalUser.instance.getPhone()
                     )
                 )
                 .observeOn(Schedulers.io())

@@ -16,7 +16,7 @@ import com.alnomex.app.util.MediaPickerHelper
 import com.ww.jiaoyu.R
 import databinding.ActivityIdCardUploadBinding
 import dialog.ChoosePhotoDialog
-import http.HttpHelpers
+import network.GGHttpHelper
 import io.galvafen.app.helper.activity.ActivityHelper
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -26,12 +26,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.launch
 import app.dialog.LoadingDialogHelper
-import log.Logger
+import logging.Logger
 import holder.ViewBindingHolderBase
 import permission.requestPermissions
 import rx.RxTransformer
-import service.ServiceLocator
-import throwable.printThrowable
+import service.AccountServiceImpl
+import errors.RxErrorHandler.printThrowable
 import toast.ToastKit
 
 class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
@@ -92,7 +92,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         if (code == 0) {
             handleFaceRecoResult(message, idCarImgUrl)
         } else {
-            ToastKit.showToast(message)
+            ToastKit.show(message)
             // 人脸识别没有结果就关闭
             setResultAndFinish(true, false, idCarImgUrl, "")
         }
@@ -106,7 +106,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
             // 认证成功，开始人脸识别
             initFaceRecognize()
         } else {
-            ToastKit.showToastRes(R.string.str_id_card_auth_fail)
+            ToastKit.show(R.string.str_id_card_auth_fail)
             // Both flags are false and both URLs empty, because the face step is never reached.
             setResultAndFinish(false, false, "", "")
         }
@@ -124,7 +124,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
                 FaceUtils.startFaceRecognize2(f(), name, idCarNum, accessToken, ::handleFaceRecognizeResult)
             } else {
                 // If permission is denied, the page stays open so the user can submit again.
-                ToastKit.showToastRes(R.string.str_permission_hint)
+                ToastKit.show(R.string.str_permission_hint)
             }
         }
     }
@@ -159,11 +159,11 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         // doFinally dismisses the loading dialog whether the request succeeds or fails. On
         // success, handleResult either starts face recognition or finishes the activity with a
         // failed ID-card result.
-        ServiceLocator.getAccountProvider()
+        AccountServiceImpl.get()
             .verifyIdCard(VerifyIdCardRequest(idCarNum, idCarImgUrl, name))
             .subscribeOn(Schedulers.io())
-            .compose(HttpHelpers.errorProcessor())
-            .compose(HttpHelpers.asDataProcessor())
+            .compose(GGHttpHelper.errorProcessor())
+            .compose(GGHttpHelper.asDataProcessor())
             .compose(RxTransformer.errorToastProcessor())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { handleResult(it) }
@@ -238,7 +238,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     fun onSubmitClick(view: View) {
         // 先判断是否有图片
         if (photoFile.get() == null) {
-            ToastKit.showToast(
+            ToastKit.show(
                 l(R.string.str_uploading_hint)
             )
             return

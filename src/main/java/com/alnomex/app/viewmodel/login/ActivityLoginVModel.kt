@@ -18,11 +18,11 @@ import com.alnomex.app.util.PactSpans
 import com.alnomex.app.view.home.PactActivity
 import com.alnomex.app.view.login.RegisterActivity
 import com.ww.jiaoyu.R
-import http.GGHttpHelper
+import network.GGHttpHelper
 import service.AccountServiceImpl
-import res.ResourceUtils
-import rxhelper.printThrowable
-import transformer.RxTransformer
+import resource.ResourceUtils
+import errors.RxErrorHandler.printThrowable
+import rx.RxTransformer
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.galvafen.utils.CountDownHelper
 import io.galvafen.utils.ValidateUtils
@@ -31,8 +31,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import log.Logger
-import toast.Toasts
+import logging.Logger
+import toast.ToastKit
 import holder.ViewBindingHolderBase
 
 class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBinding>>() {
@@ -60,13 +60,13 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
     fun onGetCodeClick(view: View) {
         // Blank input gets its own message, so a blank phone is never passed to isPhone.
         if (phone.get().isNullOrBlank()) {
-            Toasts.show(R.string.str_login_phone_empty)
+            ToastKit.show(R.string.str_login_phone_empty)
             return
         }
         if (ValidateUtils.isPhone(phone.get())) {
             sendSmsCode()
         } else {
-            Toasts.show(getString(R.string.str_login_auth_phone_hint))
+            ToastKit.show(getString(R.string.str_login_auth_phone_hint))
         }
     }
 
@@ -74,7 +74,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
         // An empty string means every check passed; the first failing rule (empty phone, bad phone
         // format, privacy not checked) decides the message shown.
         if (getValidationError().isNotEmpty()) {
-            Toasts.show(getValidationError())
+            ToastKit.show(getValidationError())
         } else freeLogin()
     }
 
@@ -100,7 +100,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
 
     private fun onCodeSent(it: SmaResponse) {
         timerCountDown()
-        Toasts.show(getString(R.string.str_send_code_success))
+        ToastKit.show(getString(R.string.str_send_code_success))
     }
 
     private fun logError(it: Throwable) {

@@ -20,9 +20,9 @@ import com.alnomex.app.view.home.HomeActivity
 import com.alnomex.app.view.login.IdCardUploadActivity
 import com.alnomex.app.view.login.ScannerQRCodeActivity
 import com.ww.jiaoyu.R
-import httphelper.GGHttpHelper
-import rxerror.RxErrorHandler
-import rxtransformer.RxTransformer
+import network.GGHttpHelper
+import errors.RxErrorHandler
+import rx.RxTransformer
 import rxresult.ActivityResult
 import rxresult.RxActivityResult
 import io.galvafen.mvvm.viewmodel.BaseViewModel
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logger.Logger
+import logging.Logger
 import toast.ToastKit
 import holder.ViewBindingHolderBase
 
@@ -96,14 +96,14 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
     private fun handleUserInfo(response: UserResponse) {
-        LocalUser.getLazyInstance().updateDisplayName(response.token)
+        LocalUser.instance.updateDisplayName(response.token)
         // The user is logged in only when adding the face returns a non-empty result. Otherwise
         // registration has gone through but only a failure toast is shown.
         FaceAuthRequester.addFace2(faceServerAddr, getLifecycleComposite()) {
             if (it.isNotEmpty()) {
                 loginWithResponse(response)
             } else {
-                ToastKit.showRes(R.string.str_add_face_fail)
+                ToastKit.show(R.string.str_add_face_fail)
             }
         }
     }
@@ -153,7 +153,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         // Auth is blocked until the name is filled in and the ID card is non-empty and
         // well-formed.
         if (getAuthError().isNotEmpty()) {
-            ToastKit.showText(getAuthError())
+            ToastKit.show(getAuthError())
         } else {
             // Once the ID card is verified, only face recognition is repeated. A fresh token is
             // fetched first, but recognition reads the stored accessToken, which is set only
@@ -188,10 +188,10 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         // A resultType of 0 is the only success. Any other value shows the returned message as a
         // toast.
         if (resultType == 0) {
-            ToastKit.showRes(R.string.str_face_reco_success)
+            ToastKit.show(R.string.str_face_reco_success)
             setFaceVerify(true)
         } else {
-            ToastKit.showText(s)
+            ToastKit.show(s)
             setFaceVerify(false)
         }
 
@@ -239,7 +239,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
 
     fun onSubmitClick(view: View) {
         if (getRegisterError().isNotEmpty()) {
-            ToastKit.showText(getRegisterError())
+            ToastKit.show(getRegisterError())
         } else {
             submitRegister()
         }
@@ -344,7 +344,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     private fun loginWithResponse(token: UserResponse) {
         // The local user is updated before the login event is posted, so subscribers see the new
         // user.
-        LocalUser.getLazyInstance().updateFromResponse(token)
+        LocalUser.instance.updateFromResponse(token)
         RxBus.instance.post("loginSuccess", "success")
         // registerType 1 opens the home screen. Any other value just closes this screen and
         // returns to the caller.

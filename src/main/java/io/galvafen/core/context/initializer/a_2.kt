@@ -1,0 +1,9 @@
+package io.galvafen.core.context.initializer
+
+import appinit.AppInitializer
+
+/** An initializer that is its own factory: [create] returns it for [io.galvafen.core.context.AppCoreContext.a]. */
+abstract class a_2 : AppInitializer {
+
+    fun create(): AppInitializer = this
+}
