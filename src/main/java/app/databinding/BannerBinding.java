@@ -79,14 +79,14 @@ public class BannerBinding extends BannerBindingBase  {
                 ObservableInt viewModelLeft = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getTopValue()
-                        viewModelTop = viewModel.getTopValue();
-                        // read viewModel.getBottomValue()
-                        viewModelBottom = viewModel.getBottomValue();
-                        // read viewModel.getRightValue()
-                        viewModelRight = viewModel.getRightValue();
-                        // read viewModel.getLeftValue()
-                        viewModelLeft = viewModel.getLeftValue();
+                        // read viewModel.getMarginTop()
+                        viewModelTop = viewModel.getMarginTop();
+                        // read viewModel.getMarginBottom()
+                        viewModelBottom = viewModel.getMarginBottom();
+                        // read viewModel.getMarginRight()
+                        viewModelRight = viewModel.getMarginRight();
+                        // read viewModel.getMarginLeft()
+                        viewModelLeft = viewModel.getMarginLeft();
                     }
                 // Registration is refreshed even when the view model is null. Passing null drops
                 // the listener on the previous observable, so an old view model can no longer mark
@@ -116,8 +116,8 @@ public class BannerBinding extends BannerBindingBase  {
                 ObservableInt viewModelVisibility = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getViewGetVisibility()
-                        viewModelVisibility = viewModel.getViewGetVisibility();
+                        // read viewModel.getVisibility()
+                        viewModelVisibility = viewModel.getVisibility();
                     }
                 updateRegistration(1, viewModelVisibility);
 
@@ -160,8 +160,8 @@ public class BannerBinding extends BannerBindingBase  {
                 ObservableBoolean viewModelClickable = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getClickableGet()
-                        viewModelClickable = viewModel.getClickableGet();
+                        // read viewModel.getClickable()
+                        viewModelClickable = viewModel.getClickable();
                     }
                 updateRegistration(6, viewModelClickable);
 
@@ -175,8 +175,8 @@ public class BannerBinding extends BannerBindingBase  {
                 ObservableField<Drawable> viewModelBackgroundDrawable = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getBackgroundDrawableGet()
-                        viewModelBackgroundDrawable = viewModel.getBackgroundDrawableGet();
+                        // read viewModel.getBackgroundDrawable()
+                        viewModelBackgroundDrawable = viewModel.getBackgroundDrawable();
                     }
                 updateRegistration(7, viewModelBackgroundDrawable);
 
@@ -191,10 +191,10 @@ public class BannerBinding extends BannerBindingBase  {
                 ObservableInt viewModelHeight = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getWidthValue()
-                        viewModelWidth = viewModel.getWidthValue();
-                        // read viewModel.getHeightValue()
-                        viewModelHeight = viewModel.getHeightValue();
+                        // read viewModel.getWidth()
+                        viewModelWidth = viewModel.getWidth();
+                        // read viewModel.getHeight()
+                        viewModelHeight = viewModel.getHeight();
                     }
                 updateRegistration(10, viewModelWidth);
                 updateRegistration(13, viewModelHeight);
@@ -212,8 +212,8 @@ public class BannerBinding extends BannerBindingBase  {
                 ObservableBoolean viewModelEnabled = null;
 
                     if (viewModel != null) {
-                        // read viewModel.getEnabledGet()
-                        viewModelEnabled = viewModel.getEnabledGet();
+                        // read viewModel.getEnabled()
+                        viewModelEnabled = viewModel.getEnabled();
                     }
                 updateRegistration(12, viewModelEnabled);
 

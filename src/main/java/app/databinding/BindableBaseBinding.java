@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ComponentViewModel;
+import app.viewmodel.ComponentViewModel;
 
 /**
  * 基类binding
@@ -16,7 +16,7 @@ public abstract class BindableBaseBinding extends ViewDataBinding {
      * The bindable view model field for subclasses; this base class itself never sets it.
      */
     @Bindable
-    protected ComponentViewModel viewModel;
+    protected ComponentViewModel mViewModel;
 
     protected BindableBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

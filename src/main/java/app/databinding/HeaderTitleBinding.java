@@ -38,5 +38,5 @@ public abstract class HeaderTitleBinding extends ViewDataBinding {
      * setter, not assigned directly.
      */
     @Bindable
-    protected HeaderTitleVModel mHeaderViewModel;
+    protected HeaderTitleVModel headerViewModel;
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import core.BindingIds;
-import app.image.ImageRequest;
+import app.image.request.ImageRequest;
 import app.image.binding.ImageBindings;
 import app.viewmodel.ComponentViewModel;
 import ui.binding.ViewBindingAdapters;

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import core.BindingIds;
-import y3.TextViewModel;
+import viewmodel.TextViewModel;
 import ui.binding.TextViewBindingAdapters;
 import ui.binding.ViewBindingAdapters;
 
@@ -27,7 +27,7 @@ import ui.binding.ViewBindingAdapters;
  * plus bit 0x40000000 for the whole binding, and executeBindings pushes only the groups whose bits
  * are set.
  */
-public class TextViewDataBinding extends TextViewBinding {
+public class TextViewDataBinding extends ViewModelBinding {
     @NonNull
     private final TextView textView;
 
@@ -707,7 +707,7 @@ public class TextViewDataBinding extends TextViewBinding {
             TextViewBindingAdapters.setTypefaceStyle(textView, textStyle);
         }
         if ((dirtyFlags & 0x40040010L) != 0L) {
-            ViewBindingAdapters.setVisibleFlag(this.textView, visibility);
+            ViewBindingAdapters.setVisibility(this.textView, visibility);
         }
         if ((dirtyFlags & 0x40008010L) != 0L) {
             this.textView.setCompoundDrawablePadding(drawablePadding);

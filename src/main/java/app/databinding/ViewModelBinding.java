@@ -13,7 +13,7 @@ import viewmodel.TextViewModel;
 public abstract class ViewModelBinding extends ViewDataBinding {
 
     @Bindable
-    protected TextViewModel viewModel;
+    protected TextViewModel bindingViewModel;
 
     /**
      * localFieldCount sets how many observable ids a subclass may register.

@@ -8,6 +8,7 @@ import android.view.ViewOutlineProvider
 import androidx.annotation.Dimension
 import androidx.core.view.ViewCompat
 import androidx.databinding.BindingAdapter
+import com.google.android.material.tabs.TabLayout
 
 /**
  * [View] [DataBinding][android.databinding] ビアダプタ.
@@ -34,6 +35,21 @@ object ViewBindingAdapters {
         if (color != null) {
             view.setBackgroundColor(color)
         }
+    }
+
+    /**
+     * [TabLayout] のタブ列にバックグランドカラーをセットします.
+     *
+     * @param view タブレイアウト.
+     * @param color RGB カラー.
+     */
+    @BindingAdapter("android:bind_tab_background_color_to_tab_layout")
+    @JvmStatic
+    fun setTabBackgroundColor(
+        view: TabLayout,
+        color: Int
+    ) {
+        view.setBackgroundColor(color)
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindings")
+
 package app.image.binding
 
 import android.graphics.drawable.Drawable

@@ -91,6 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new io.galvafen.core.DataBinderMapperImpl());
     result.add(new io.galvafen.http.gg.DataBinderMapperImpl());
     return result;
   }

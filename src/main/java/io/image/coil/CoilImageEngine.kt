@@ -12,12 +12,12 @@ import android.widget.ImageView
 
 import coil.ComponentRegistry
 import coil.ImageLoader
-import coil.ImageLoaders
+import coil.executeBlocking
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
-import coil.decode.l_2
-import coil.fetch.n_2
-import coil.fetch.o_2
+import coil.decode.VideoFrameDecoder
+import coil.fetch.VideoFrameFileFetcher
+import coil.fetch.VideoFrameUriFetcher
 import coil.request.CachePolicy
 import coil.size.Scale
 
@@ -28,7 +28,7 @@ import java.io.File
 
 import load.LoadRequest
 
-import params.ImageRequest
+import app.image.request.ImageRequest
 
 import app.image.target.ImageCallback
 
@@ -59,11 +59,11 @@ class CoilImageEngine private constructor(val options: Builder) : ImageEngine {
             val factory = ComponentRegistry.Builder()
             with(factory) {
                 if (options.videoEnabled) {
-                    add(l_2(options.context))
+                    add(VideoFrameDecoder(options.context))
                 }
                 if (options.fileFetchEnabled) {
-                    add(n_2(options.context), File::class.java)
-                    add(o_2(options.context), Uri::class.java)
+                    add(VideoFrameFileFetcher(options.context), File::class.java)
+                    add(VideoFrameUriFetcher(options.context), Uri::class.java)
                 }
                 if (options.gifEnabled) {
                     // From API 28 the platform ImageDecoder handles animated images; below that
@@ -164,7 +164,7 @@ class CoilImageEngine private constructor(val options: Builder) : ImageEngine {
             // The video-frame fetcher is registered per request for Uri data, even when the loader
             // was built without fileFetchEnabled.
             if (withVideoFrame) {
-                builder.fetcher(o_2(context), Uri::class.java)
+                builder.fetcher(VideoFrameUriFetcher(context), Uri::class.java)
             }
         }.let {
             loader.enqueue(it.build())
@@ -210,7 +210,7 @@ class CoilImageEngine private constructor(val options: Builder) : ImageEngine {
             .also { builder ->
                 builder.config()
                 if (withVideoFrame) {
-                    builder.fetcher(o_2(context), Uri::class.java)
+                    builder.fetcher(VideoFrameUriFetcher(context), Uri::class.java)
                 }
             }
             .let {
@@ -289,8 +289,7 @@ class CoilImageEngine private constructor(val options: Builder) : ImageEngine {
         // Returns null before any blocking work when there is no context.
         context ?: return null
         val imageLoader = context.let {
-            ImageLoaders.executeBlocking(
-                resolveLoader(param),
+            resolveLoader(param).executeBlocking(
                 LoadRequest.Builder(it)
                     .allowHardware(false)
                     .data(param.data())

@@ -44,13 +44,13 @@ object FaceAuthRequester {
         // this method, not on the io thread.
         AccountServiceImpl.get().getFaceToken().subscribeOn(Schedulers.io())
                 .doOnSubscribe {
-                    LoadingDialogHelper.showMaterLoading(context, R.string.str_loading)
+                    LoadingDialogHelper.showLoadingRes(context, R.string.str_loading)
                 }
                 .compose(GGHttpHelper.errorProcessor())
                 .compose(GGHttpHelper.asDataProcessor()).compose(RxTransformer.errorToastProcessor())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { successCallback(it) }
-                .doFinally { LoadingDialogHelper.hideMaterLoading() }
+                .doFinally { LoadingDialogHelper.dismiss() }
                 .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--getFaceToken--")).addTo(lifeCycle)
     }
 
@@ -63,13 +63,13 @@ object FaceAuthRequester {
         // callback runs on the main thread, and doFinally always hides the dialog.
         AccountServiceImpl.get().getAccessToken().subscribeOn(Schedulers.io())
                 .doOnSubscribe {
-                    LoadingDialogHelper.showMaterLoading(context, R.string.str_loading)
+                    LoadingDialogHelper.showLoadingRes(context, R.string.str_loading)
                 }
                 .compose(GGHttpHelper.errorProcessor())
                 .compose(GGHttpHelper.asDataProcessor()).compose(RxTransformer.errorToastProcessor())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { successCallback(it) }
-                .doFinally { LoadingDialogHelper.hideMaterLoading() }
+                .doFinally { LoadingDialogHelper.dismiss() }
                 .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--getAccessToken--")).addTo(lifeCycle)
     }
 }

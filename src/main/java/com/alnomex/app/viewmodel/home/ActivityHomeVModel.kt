@@ -445,8 +445,8 @@ class ActivityHomeVModel(
     }
 
     fun onBackPressed() {
-        if (webViewModel.u()) {
-            webViewModel.A()
+        if (webViewModel.canGoBack()) {
+            webViewModel.goBack()
         } else {
             Apps.d(0, ActivityHelper.topAvailableActivity, {
             }, {

@@ -120,13 +120,13 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
     }
 
     private fun showLoading(disposable: Disposable) {
-        LoadingDialogHelper.showMaterLoading(
+        LoadingDialogHelper.showLoadingMessage(
             context, getString(R.string.str_login_loading)
         )
     }
 
     private fun hideLoading() {
-        LoadingDialogHelper.hideMaterLoading()
+        LoadingDialogHelper.dismiss()
     }
 
     private fun onLoginResponse(it: UserResponse) {
