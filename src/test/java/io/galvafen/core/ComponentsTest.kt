@@ -1,6 +1,5 @@
 package io.galvafen.core
 
-import android.app.Application
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -26,7 +25,9 @@ import app.statelayout.StateLayoutHost
 import app.statelayout.StateViewCreator
 import app.viewmodel.ComponentViewModel
 import app.viewmodel.RecyclerViewModel
+import com.alnomex.app.context.initializer.RefreshStyleInitializer
 import io.component.banner.Banner
+import io.galvafen.core.context.AppCoreContext
 import io.galvafen.core.viewmodel.common.component.BannerViewModel
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.component.IndicatorVModel
@@ -53,7 +54,7 @@ import viewmodel.TextViewModel
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = AppCoreContext::class)
 class ComponentsTest {
 
     private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also {
@@ -208,16 +209,13 @@ class ComponentsTest {
     }
 
     @Test
-    fun loadMoreFooterTakesTheRefreshLayoutsPrimaryColour() {
+    fun refreshStyleGivesRefreshLayoutsTheLoadMoreFooter() {
+        RefreshStyleInitializer.create().initialize(activity.application)
         val refreshLayout = show<WidgetSmartRefreshLayoutBinding>(ViewModelComponent(R.layout.widget_smart_refresh_layout)).refreshLayout
-        val footer = LoadMoreLoadingVModel().also { ViewModelHelper.bind(activity, it) }
-        refreshLayout.setRefreshFooter(footer)
-        refreshLayout.setPrimaryColors(Color.BLUE)
-        idle()
-        assertSame(footer, refreshLayout.refreshFooter)
+        val footer = refreshLayout.refreshFooter as LoadMoreLoadingVModel
         assertSame(refreshLayout, footer.view.parent)
         val progressBar = (footer.viewIF.binding as LoadMoreBinding).progressBar
-        assertEquals(Color.BLUE, progressBar.indeterminateTintList!!.defaultColor)
+        assertEquals(activity.getColor(com.ww.jiaoyu.R.color.colorPrimaryDark), progressBar.indeterminateTintList!!.defaultColor)
     }
 
     @Test

@@ -23,7 +23,7 @@ class RefreshStyleInitializer : appinit.AppInitializer {
         // 下拉刷新头部样式
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
             MaterialHeader(context).apply {
-                a(ResourceUtils.getColor(R.color.colorPrimaryDark))
+                setColorSchemeColors(ResourceUtils.getColor(R.color.colorPrimaryDark))
             }
         }
         // 上拉加载尾部样式

@@ -1,12 +1,12 @@
 package io.galvafen.core.view.common.dialog
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import io.galvafen.core.viewmodel.common.component.LoadingDialogVModel
+import app.dialog.LoadingDialogHelper
+import io.galvafen.core.context.AppCoreContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,9 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = AppCoreContext::class)
 class LoadingDialogTest {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -27,18 +28,26 @@ class LoadingDialogTest {
         else -> emptyList()
     }
 
-    @Test
-    fun loadingDialogShowsItsMessageUntilDismissed() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val dialog = LoadingDialog(controller.get())
-        dialog.bindLifecycle(controller.get())
-        (dialog.i() as LoadingDialogVModel).u("Uploading")
-        dialog.show()
+    private fun shownDialog(): LoadingDialog {
         shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog() as LoadingDialog
+    }
+
+    @Test
+    fun loadingDialogShowsItsMessageUntilDismissedOrItsOwnerIsDestroyed() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        LoadingDialogHelper.showLoadingMessage(controller.get(), "Uploading")
+        val dialog = shownDialog()
         assertTrue(dialog.isShowing)
         assertEquals(listOf("Uploading"), texts(dialog.window!!.decorView))
-
-        controller.pause().stop().destroy()
+        LoadingDialogHelper.dismiss()
         assertFalse(dialog.isShowing)
+
+        LoadingDialogHelper.showLoadingMessageWithOwner(controller.get(), "Saving", controller.get())
+        val owned = shownDialog()
+        assertEquals(listOf("Saving"), texts(owned.window!!.decorView))
+        controller.pause().stop().destroy()
+        assertFalse(owned.isShowing)
+        LoadingDialogHelper.dismiss()
     }
 }
