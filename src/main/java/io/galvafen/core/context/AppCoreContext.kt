@@ -1,8 +1,10 @@
 package io.galvafen.core.context
 
 import android.app.Application
+import app.image.helper.ImageHelper
 import appinit.AppInitializer
 import io.galvafen.app.helper.activity.ActivityHelper
+import io.image.coil.CoilImageEngine
 
 /**
  * The framework's Application. On create it keeps itself as [appContext] for the helpers, then runs
@@ -19,6 +21,7 @@ open class AppCoreContext : Application() {
     /** The framework's own set-up; subclasses call super first, then register their initializers with [a]. */
     open fun applicationInitializer() {
         ActivityHelper.register(this)
+        ImageHelper.initialize(ImageHelper.Builder(CoilImageEngine.Builder(this).build()))
     }
 
     /** Registers [initializer] and runs it at once, so initializers run in registration order. */
