@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class ActionTracker {
     private HashMap<LivenessTypeEnum, Boolean> results = new HashMap<>();
 
-    private long actionStartTime = 0;
+    long actionStartTime = 0;
 
     /**
      * 课程开始时间

@@ -3,17 +3,17 @@ package com.baidu.liantian.liveness;
 import com.baidu.idl.face.platform.manager.TimeManager;
 
 final class AnimResetTask implements Runnable {
-    final ActionCapture capture;
+    final FaceLivenessDetector capture;
 
     @Override
     public final void run() {
-        capture.actionTracker.actionStartTime = 0L;
+        capture.livenessSession.actionStartTime = 0L;
         TimeManager.getInstance().setActiveAnimTime(0);
-        capture.listener.b();
-        capture.animPending = false;
+        capture.uiCallback.b();
+        capture.actionTimeoutScheduled = false;
     }
 
-    AnimResetTask(ActionCapture capture) {
+    AnimResetTask(FaceLivenessDetector capture) {
         this.capture = capture;
     }
 }

@@ -14,10 +14,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 final class CacheImageSaveTaskAlt implements Runnable {
-    final ActionCapture capture;
+    final FaceLivenessDetector capture;
     final byte[] frameBytes;
 
-    CacheImageSaveTaskAlt(ActionCapture capture, byte[] frameBytes) {
+    CacheImageSaveTaskAlt(FaceLivenessDetector capture, byte[] frameBytes) {
         this.capture = capture;
         this.frameBytes = frameBytes;
     }
@@ -25,28 +25,28 @@ final class CacheImageSaveTaskAlt implements Runnable {
     @Override
     public final void run() {
         try {
-            if (capture.cacheDirty) {
+            if (capture.resetOnFrame) {
                 FileUtils.deleteDir(new File(capture.context.getFilesDir() + "/image"));
-                capture.cacheDirty = false;
+                capture.resetOnFrame = false;
             }
 
             YuvImage yuv = new YuvImage(
                     frameBytes,
                     ImageFormat.NV21,
-                    capture.previewRect.height(),
-                    capture.previewRect.width(),
+                    capture.detectRect.height(),
+                    capture.detectRect.width(),
                     null
             );
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             yuv.compressToJpeg(
-                    new Rect(0, 0, capture.previewRect.height(), capture.previewRect.width()),
+                    new Rect(0, 0, capture.detectRect.height(), capture.detectRect.width()),
                     90, baos);
             Bitmap src = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size());
             baos.close();
 
-            int angle = 360 - capture.cameraAngle;
-            if (capture.faceConfig.isOpenBackCamera()) {
-                angle = 180 - capture.cameraAngle;
+            int angle = 360 - capture.cameraRotation;
+            if (capture.config.isOpenBackCamera()) {
+                angle = 180 - capture.cameraRotation;
             }
             Bitmap rotated = BitmapUtils.rotateBitmap(angle, src);
 

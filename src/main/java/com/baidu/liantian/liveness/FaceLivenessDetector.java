@@ -26,9 +26,9 @@ import com.baidu.idl.main.facesdk.model.BDFaceColorLiveInfo;
 import com.baidu.idl.main.facesdk.model.BDFaceImageInstance;
 import com.baidu.idl.main.facesdk.model.BDFaceSDKCommon;
 import com.baidu.idl.main.facesdk.model.BDFaceSDKCommon.BDFaceFaceColorLiveType;
-import com.baidu.liantian.face.FaceExtractor;
-import com.baidu.liantian.report.StatsLogger;
+import com.baidu.liantian.extract.FaceExtractor;
 import com.baidu.liantian.report.StatusReporter;
+import com.baidu.liantian.stats.StatsLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public final class FaceLivenessDetector implements a_2 {
      * current time into one result.
      */
     private com.baidu.idl.face.platform.model.b_2 buildResult(FaceInfo[] faceInfos) {
-        FaceExtInfo[] extInfos = this.faceExtractor.toFaceExtInfos(faceInfos);
+        FaceExtInfo[] extInfos = this.faceExtractor.extractExtInfos(faceInfos);
         com.baidu.idl.face.platform.model.b_2 result = new com.baidu.idl.face.platform.model.b_2();
         result.a(extInfos);
         result.a(this.frameProcessor.checkFrame(this.previewRect, extInfos, this.config));
@@ -149,7 +149,7 @@ public final class FaceLivenessDetector implements a_2 {
 
                 if (System.currentTimeMillis() - this.lastFrameTime >= this.config.getFrameDistance()) {
                     this.lastFrameTime = 0L;
-                    this.asyncFuture = this.executor.submit(new AsyncFrameTask(this, data));
+                    this.asyncFuture = this.executor.submit(new CacheImageSaveTaskAlt(this, data));
                 }
             }
         }
@@ -218,7 +218,7 @@ public final class FaceLivenessDetector implements a_2 {
             FaceExtInfo faceInfo = faceExtInfos[0];
             FaceStatusNewEnum statusOk = FaceStatusNewEnum.OK;
             if (status != statusOk) {
-                if (this.frameProcessor.timeout) {
+                if (this.frameProcessor.detectTimedOut) {
                     image.destory();
                     this.finished = true;
                     this.notifyStatus(FaceStatusNewEnum.DetectRemindCodeTimeout);
@@ -295,8 +295,8 @@ public final class FaceLivenessDetector implements a_2 {
                     }
 
                     if (cached) {
-                        float score = this.frameProcessor.lastScore;
-                        this.faceExtractor.config = this.config;
+                        float score = this.frameProcessor.currentScore;
+                        this.faceExtractor.faceConfig = this.config;
                         BDFaceImageInstance cropImage = FaceSDKManager.getInstance().a(image, faceInfo.getmLandmarks(), this.config.getCropHeight(), this.config.getCropWidth());
                         if (cropImage == null) {
                             cached = false;
@@ -304,7 +304,7 @@ public final class FaceLivenessDetector implements a_2 {
                             // Keys carry index, score and time, so repeated captures at the same
                             // index add entries rather than overwrite. An example key is
                             // bestCropColorImage_0_0.87_ followed by the millisecond time.
-                            ArrayList cropImages = this.faceExtractor.cropColorImages(faceInfo, cropImage);
+                            ArrayList cropImages = this.faceExtractor.extractCropImages(faceInfo, cropImage);
                             if (cropImages != null && cropImages.size() > 0) {
                                 ((HashMap) this.bestCropImages).put("bestCropColorImage_" + imageIndex + "_" + score + "_" + System.currentTimeMillis(), cropImages.get(0));
                             }
@@ -312,7 +312,7 @@ public final class FaceLivenessDetector implements a_2 {
                             // The crop is released here while the full frame stays alive for
                             // srcColorImages.
                             cropImage.destory();
-                            ArrayList srcImages = this.faceExtractor.srcColorImages(faceInfo, image);
+                            ArrayList srcImages = this.faceExtractor.extractSrcImages(faceInfo, image);
                             if (srcImages != null && srcImages.size() > 0) {
                                 ((HashMap) this.bestSrcImages).put("bestSrcColorImage_" + imageIndex + "_" + score + "_" + System.currentTimeMillis(), srcImages.get(0));
                             }
@@ -360,7 +360,7 @@ public final class FaceLivenessDetector implements a_2 {
                 }
 
                 if (this.state == ActionState.FACE_DETECT || this.state == ActionState.LIVENESS_ACTION) {
-                    this.livenessSession.trackFrame(faceInfo, image);
+                    this.livenessSession.track(faceInfo, image);
                 }
             }
 
@@ -369,22 +369,22 @@ public final class FaceLivenessDetector implements a_2 {
             // state is 1-based, so state - 1 indexes the map.
             switch (ActionStateSwitchMap.stateMap[this.state - 1]) {
                 case 1:
-                    FaceStatusNewEnum currentStatus = this.livenessSession.currentStatus();
+                    FaceStatusNewEnum currentStatus = this.livenessSession.getFaceStatus();
                     if (this.dispatchStatus(currentStatus)) {
                         this.state = ActionState.LIVENESS_ACTION;
                     }
                     break;
                 case 2:
-                    if (this.livenessSession.isDone()) {
+                    if (this.livenessSession.currentPassed()) {
                         this.state = ActionState.ACTION_DONE;
                     } else {
-                        this.dispatchStatus(this.livenessSession.currentStatus());
+                        this.dispatchStatus(this.livenessSession.getFaceStatus());
                         // The timeout notice and delayed animation reset happen once per session,
                         // guarded by actionTimeoutScheduled. The reset runs on the main thread one
                         // second after the active animation time.
-                        if (this.livenessSession.isActionTimeout(this.config) && !this.actionTimeoutScheduled) {
+                        if (this.livenessSession.isStepTimeout(this.config) && !this.actionTimeoutScheduled) {
                             if (this.uiCallback != null) {
-                                this.uiCallback.a(this.livenessSession.livenessType);
+                                this.uiCallback.a(this.livenessSession.current);
                             }
 
                             this.notifyStatus(FaceStatusNewEnum.FaceLivenessActionCodeTimeout);
@@ -397,7 +397,7 @@ public final class FaceLivenessDetector implements a_2 {
 
                         // A hard action timeout ends the session, separately from the soft notice
                         // above.
-                        if (this.livenessSession.actionTimeout) {
+                        if (this.livenessSession.timedOut) {
                             image.destory();
                             this.finished = true;
                             this.notifyStatus(FaceStatusNewEnum.DetectRemindCodeTimeout);
@@ -412,10 +412,10 @@ public final class FaceLivenessDetector implements a_2 {
                             this.actionDone = true;
                         }
 
-                        if (this.livenessSession.isActionComplete()) {
-                            this.livenessSession.advance();
+                        if (this.livenessSession.hasNextStep()) {
+                            this.livenessSession.nextStep();
                             this.state = ActionState.FACE_DETECT;
-                        } else if (this.livenessSession.isAllDone()) {
+                        } else if (this.livenessSession.allPassed()) {
                             this.state = ActionState.AURA_COLOR;
                         }
                     }
@@ -770,17 +770,17 @@ public final class FaceLivenessDetector implements a_2 {
             if (this.frameCallback != null) {
                 // Final and completion statuses report actionIndex + 1, while all other statuses
                 // report actionIndex.
-                this.frameCallback.a(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.actionIndex + 1);
+                this.frameCallback.a(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1);
             }
 
         } else if (status == FaceStatusNewEnum.FaceLivenessActionComplete) {
             if (this.frameCallback != null) {
-                this.frameCallback.a(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.actionIndex + 1);
+                this.frameCallback.a(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1);
             }
 
         } else {
             if (this.frameCallback != null) {
-                this.frameCallback.a(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.actionIndex + 1 - 1);
+                this.frameCallback.a(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1 - 1);
             }
 
         }
@@ -793,7 +793,7 @@ public final class FaceLivenessDetector implements a_2 {
     private boolean dispatchStatus(FaceStatusNewEnum status) {
         boolean reported = false;
         if (status != null) {
-            this.statusReporter.enabled = this.enabled;
+            this.statusReporter.tipsEnabled = this.enabled;
             reported = this.statusReporter.report(status);
             if (reported) {
                 StatsLogger.recordStatus(status.name());
@@ -843,7 +843,7 @@ public final class FaceLivenessDetector implements a_2 {
     @Override
     public final void a(List<LivenessTypeEnum> livenessTypes, List<String> colorOrders, Rect detectRect, Rect previewRect, b_2 callback) {
         this.colorSequence = colorOrders;
-        this.livenessSession.setLivenessTypes(livenessTypes);
+        this.livenessSession.setActions(livenessTypes);
         this.detectRect = detectRect;
         this.previewRect = previewRect;
         this.frameCallback = callback;

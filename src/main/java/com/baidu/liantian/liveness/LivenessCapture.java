@@ -22,7 +22,7 @@ import com.baidu.idl.main.facesdk.FaceInfo;
 import com.baidu.idl.main.facesdk.model.BDFaceImageInstance;
 import com.baidu.idl.main.facesdk.model.BDFaceSDKCommon;
 import com.baidu.liantian.stats.StatsLogger;
-import com.baidu.liantian.stats.StatusReporter;
+import com.baidu.liantian.report.StatusReporter;
 import com.baidu.liantian.extract.FaceExtractor;
 
 import java.io.File;
@@ -129,11 +129,11 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
         this.trackedFaceId = -1L;
 
         StatsLogger.init();
-        StatsLogger.put("ca", "Baidu-IDL-FaceSDK5.0");
-        StatsLogger.put("system", Build.VERSION.SDK_INT);
-        StatsLogger.put("version", "5.0");
-        StatsLogger.put("device", Build.MODEL + " " + Build.MANUFACTURER);
-        StatsLogger.put("stm", System.currentTimeMillis());
+        StatsLogger.recordBasic("ca", "Baidu-IDL-FaceSDK5.0");
+        StatsLogger.recordBasic("system", Build.VERSION.SDK_INT);
+        StatsLogger.recordBasic("version", "5.0");
+        StatsLogger.recordBasic("device", Build.MODEL + " " + Build.MANUFACTURER);
+        StatsLogger.recordBasic("stm", System.currentTimeMillis());
 
         this.context = context;
         this.livenessChecker = new LivenessChecker();
@@ -275,9 +275,9 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
             listener.a(faceExtInfo);
             if (state == CaptureState.COLLECTING) {
                 if (cacheCount < faceConfig.getCacheImageNum()) {
-                    LivenessTypeEnum livenessType = actionTracker.livenessType;
+                    LivenessTypeEnum livenessType = actionTracker.current;
                     int index = cacheCount;
-                    FaceStatusNewEnum passStatus = livenessChecker.evaluate(faceExtInfo, faceConfig);
+                    FaceStatusNewEnum passStatus = livenessChecker.checkFace(faceExtInfo, faceConfig);
                     boolean shouldCount;
                     if (passStatus != FaceStatusNewEnum.OK) {
                         shouldCount = false;
@@ -342,22 +342,22 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
                     state = CaptureState.ACTION_READY;
                     break;
                 case CaptureState.ACTION_READY:
-                    FaceStatusNewEnum actionStatus = actionTracker.getStatus();
+                    FaceStatusNewEnum actionStatus = actionTracker.getFaceStatus();
                     boolean reported = reportStatus(actionStatus);
                     if (reported) {
                         state = CaptureState.ACTION_RUNNING;
                     }
                     break;
                 case CaptureState.ACTION_RUNNING:
-                    if (actionTracker.allActionsDone()) {
+                    if (actionTracker.currentPassed()) {
                         state = CaptureState.ACTION_DONE;
                     } else {
-                        FaceStatusNewEnum actStatus = actionTracker.getStatus();
+                        FaceStatusNewEnum actStatus = actionTracker.getFaceStatus();
                         reportStatus(actStatus);
-                        boolean actionTimeout = actionTracker.isActionTimeout(faceConfig);
+                        boolean actionTimeout = actionTracker.isStepTimeout(faceConfig);
                         if (actionTimeout && !animPending) {
                             if (listener != null) {
-                                listener.a(actionTracker.livenessType);
+                                listener.a(actionTracker.current);
                             }
                             notifyStatus(FaceStatusNewEnum.FaceLivenessActionCodeTimeout);
                             if (mainHandler != null) {
@@ -380,12 +380,12 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
                         if (!noFaceFlag) {
                             noFaceFlag = true;
                         }
-                        boolean allDone = actionTracker.isAllDone();
+                        boolean allDone = actionTracker.hasNextStep();
                         if (allDone) {
-                            actionTracker.advance();
+                            actionTracker.nextStep();
                             state = CaptureState.ACTION_READY;
                         } else {
-                            boolean scoreReady = actionTracker.isScoreReady();
+                            boolean scoreReady = actionTracker.allPassed();
                             if (scoreReady) {
                                 if (score >= threshold) {
                                     notifyStatus(FaceStatusNewEnum.OK);
@@ -420,17 +420,17 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
             }
             if (resultListener != null) {
                 resultListener.a(statusCode, getTipText(statusCode),
-                        bestCropImages, bestSrcImages, actionTracker.actionIndex + 1);
+                        bestCropImages, bestSrcImages, actionTracker.index + 1);
             }
         } else {
             if (statusCode == FaceStatusNewEnum.FaceLivenessActionComplete) {
                 if (resultListener != null) {
-                    int count = actionTracker.actionIndex + 1;
+                    int count = actionTracker.index + 1;
                     resultListener.a(statusCode, getTipText(statusCode),
                             bestCropImages, bestSrcImages, count);
                 }
             } else if (resultListener != null) {
-                int count = actionTracker.actionIndex + 1;
+                int count = actionTracker.index + 1;
                 resultListener.a(statusCode, getTipText(statusCode),
                         bestCropImages, bestSrcImages, count - 1);
             }
@@ -461,7 +461,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
             statusReporter.tipsEnabled = tipsEnabled;
             boolean sent = statusReporter.report(statusCode);
             if (sent) {
-                StatsLogger.recordEvent(statusCode.name());
+                StatsLogger.recordStatus(statusCode.name());
                 notifyStatus(statusCode);
             }
             return sent;
@@ -482,7 +482,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
             bestSrcImages.clear();
         }
         if (statusReporter != null) {
-            statusReporter.release();
+            statusReporter.reset();
         }
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
@@ -564,7 +564,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
         com.baidu.idl.face.platform.model.b_2 result =
                 new com.baidu.idl.face.platform.model.b_2();
         result.a(extInfos);
-        FaceStatusNewEnum status = livenessChecker.evaluate(cropRect, extInfos, faceConfig);
+        FaceStatusNewEnum status = livenessChecker.checkFrame(cropRect, extInfos, faceConfig);
         result.a(status);
         result.a(System.currentTimeMillis());
         return result;

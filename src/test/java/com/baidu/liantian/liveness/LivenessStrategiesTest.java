@@ -1,0 +1,192 @@
+package com.baidu.liantian.liveness;
+
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.AuraColorChange;
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.AuraStart;
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.DetectRemindCodeBeyondPreviewFrame;
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.DetectRemindCodeTimeout;
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.FaceLivenessActionCodeTimeout;
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.FaceLivenessActionComplete;
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.FaceLivenessActionTypeLivePitchDown;
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.FaceLivenessActionTypeLivePitchUp;
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.OK;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+
+import com.baidu.idl.face.platform.FaceConfig;
+import com.baidu.idl.face.platform.FaceSDKManager;
+import com.baidu.idl.face.platform.FaceStatusNewEnum;
+import com.baidu.idl.face.platform.LivenessTypeEnum;
+import com.baidu.idl.face.platform.a_2;
+import com.baidu.idl.face.platform.b_2;
+import com.baidu.idl.face.platform.c_2;
+import com.baidu.idl.face.platform.model.FaceExtInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Both liveness strategies fed the tester's frames (a grey face on black that follows the prompts when
+ * {@code following}, tinted by the screen's flash colour) to their result callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LivenessStrategiesTest {
+  private static final int W = 64;
+  private static final int H = 48;
+
+  private final List<FaceStatusNewEnum> statuses = new ArrayList<>();
+  private final List<Integer> actionCounts = new ArrayList<>();
+  private HashMap<String, ?> crops;
+  private boolean following = true;
+  private int faceTop = 14;
+  private int flash = -1;
+  private LivenessTypeEnum timedOutAction;
+  private boolean animReset;
+  private FaceConfig config;
+
+  private final b_2 results = (status, tips, cropImages, srcImages, actionCount) -> {
+    if (statuses.isEmpty() || statuses.get(statuses.size() - 1) != status) {
+      statuses.add(status);
+    }
+    actionCounts.add(actionCount);
+    crops = cropImages;
+    if (following && status == FaceLivenessActionTypeLivePitchUp) {
+      faceTop = 4;
+    } else if (following && status == FaceLivenessActionTypeLivePitchDown) {
+      faceTop = 24;
+    }
+  };
+
+  private final c_2 screen = new c_2() {
+    @Override public void a(int color, int lastColor) {
+      flash = color;
+    }
+    @Override public void a(FaceExtInfo face) {
+    }
+    @Override public void a() {
+    }
+    @Override public void a(LivenessTypeEnum action) {
+      timedOutAction = action;
+    }
+    @Override public void a(float score) {
+    }
+    @Override public void b() {
+      animReset = true;
+    }
+  };
+
+  @Before
+  public void setUp() {
+    config = FaceSDKManager.getInstance().getFaceConfig();
+    config.setCacheImageNum(1);
+    config.setCropWidth(24);
+    config.setCropHeight(24);
+    config.setTimeAuraDistance(200);
+    config.setLivenessColorValue(0.3f);
+    config.setTimeDetectModule(15000);
+    config.setTimeLivenessCourse(8000);
+  }
+
+  private Bitmap frame() {
+    int face = flash == 0 ? Color.rgb(100, 100, 255) : flash == 1 ? Color.rgb(100, 255, 100)
+        : flash == 2 ? Color.rgb(255, 100, 100) : Color.rgb(220, 220, 220);
+    int[] pixels = new int[W * H];
+    Arrays.fill(pixels, Color.BLACK);
+    for (int y = faceTop; y < faceTop + 24; y++) {
+      Arrays.fill(pixels, y * W + 20, y * W + 44, face);
+    }
+    return Bitmap.createBitmap(pixels, W, H, Bitmap.Config.ARGB_8888);
+  }
+
+  private void feed(a_2 strategy, FaceStatusNewEnum until) throws InterruptedException {
+    long deadline = System.currentTimeMillis() + 10000;
+    while (!statuses.contains(until)) {
+      assertTrue("no " + until + " in " + statuses, System.currentTimeMillis() < deadline);
+      strategy.a(frame());
+      Thread.sleep(5);
+    }
+  }
+
+  private FaceLivenessDetector colourStrategy(Rect detectRect, LivenessTypeEnum... actions) {
+    FaceLivenessDetector detector = new FaceLivenessDetector(RuntimeEnvironment.getApplication());
+    detector.config = config;
+    detector.uiCallback = screen;
+    detector.a(Arrays.asList(actions), null, new Rect(0, 0, W, H), detectRect, results);
+    detector.a(0.3f);
+    return detector;
+  }
+
+  private LivenessCapture actionStrategy(Rect detectRect, LivenessTypeEnum... actions) {
+    LivenessCapture capture = new LivenessCapture(RuntimeEnvironment.getApplication());
+    capture.faceConfig = config;
+    capture.listener = screen;
+    capture.a(Arrays.asList(actions), null, new Rect(0, 0, W, H), detectRect, results);
+    capture.a(0.5f);
+    return capture;
+  }
+
+  @Test
+  public void colourStrategyPassesAfterTheActionsAndThreeFlashes() throws Exception {
+    feed(colourStrategy(new Rect(0, 0, W, H), LivenessTypeEnum.HeadUp, LivenessTypeEnum.HeadDown), OK);
+    assertEquals(Arrays.asList(DetectRemindCodeBeyondPreviewFrame, FaceLivenessActionTypeLivePitchUp,
+        FaceLivenessActionComplete, FaceLivenessActionTypeLivePitchDown, FaceLivenessActionComplete, AuraStart,
+        AuraColorChange, OK), statuses);
+    assertEquals(2, (int) actionCounts.get(actionCounts.size() - 1));
+    assertFalse(crops.isEmpty());
+  }
+
+  @Test
+  public void colourStrategyTimesOutWhenTheActionIsNotMade() throws Exception {
+    following = false;
+    config.setTimeLivenessCourse(100);
+    config.setTimeDetectModule(400);
+    FaceLivenessDetector detector = colourStrategy(new Rect(0, 0, W, H), LivenessTypeEnum.HeadUp);
+    feed(detector, DetectRemindCodeTimeout);
+    assertTrue(statuses.contains(FaceLivenessActionCodeTimeout));
+    assertEquals(LivenessTypeEnum.HeadUp, timedOutAction);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertTrue(animReset);
+
+    int reported = actionCounts.size();
+    detector.a(frame());
+    assertEquals(reported, actionCounts.size());
+  }
+
+  @Test
+  public void actionStrategyPassesAfterTheActions() throws Exception {
+    feed(actionStrategy(new Rect(0, 0, W, H), LivenessTypeEnum.HeadUp, LivenessTypeEnum.HeadDown), OK);
+    assertEquals(Arrays.asList(DetectRemindCodeBeyondPreviewFrame, FaceLivenessActionTypeLivePitchUp,
+        FaceLivenessActionComplete, FaceLivenessActionTypeLivePitchDown, FaceLivenessActionComplete, OK), statuses);
+    assertEquals(2, (int) actionCounts.get(actionCounts.size() - 1));
+    assertFalse(crops.isEmpty());
+  }
+
+  @Test
+  public void actionStrategyTimesOutWhileTheFaceIsOutsideTheFrame() throws Exception {
+    config.setTimeDetectModule(300);
+    LivenessCapture capture = actionStrategy(new Rect(0, 0, W, 20), LivenessTypeEnum.HeadUp);
+    feed(capture, DetectRemindCodeTimeout);
+    assertEquals(Arrays.asList(DetectRemindCodeBeyondPreviewFrame, DetectRemindCodeTimeout), statuses);
+
+    int reported = actionCounts.size();
+    capture.a(frame());
+    assertEquals(reported, actionCounts.size());
+  }
+}
