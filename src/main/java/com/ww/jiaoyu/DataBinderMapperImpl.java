@@ -12,23 +12,31 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.databinding2.ActivityPactBinding;
 import app.databinding2.DialogBinding;
 import app.databinding2.DialogPromptBindingImpl;
+import app.databinding2.DialogUserPactBindingImpl;
 
 /**
  * Maps the app's own layouts to their binding classes and brings in the framework's mappers
  * through collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_DIALOGCHOOSEPHOTO = 1;
+  private static final int LAYOUT_ACTIVITYPACT = 1;
 
-  private static final int LAYOUT_DIALOGCONFIRM = 2;
+  private static final int LAYOUT_DIALOGCHOOSEPHOTO = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_DIALOGCONFIRM = 3;
+
+  private static final int LAYOUT_DIALOGUSERPACT = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pact, LAYOUT_ACTIVITYPACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_choose_photo, LAYOUT_DIALOGCHOOSEPHOTO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirm, LAYOUT_DIALOGCONFIRM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_user_pact, LAYOUT_DIALOGUSERPACT);
   }
 
   @Override
@@ -40,6 +48,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYPACT: {
+          if ("layout/activity_pact_0".equals(tag)) {
+            return new ActivityPactBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pact is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGCHOOSEPHOTO: {
           if ("layout/dialog_choose_photo_0".equals(tag)) {
             return new DialogBinding(component, view);
@@ -51,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogPromptBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_confirm is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGUSERPACT: {
+          if ("layout/dialog_user_pact_0".equals(tag)) {
+            return new DialogUserPactBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_pact is invalid. Received: " + tag);
         }
       }
     }
@@ -89,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new io.galvafen.core.DataBinderMapperImpl());
     result.add(new io.galvafen.http.gg.DataBinderMapperImpl());
@@ -106,11 +126,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
+      sKeys.put("layout/activity_pact_0", R.layout.activity_pact);
       sKeys.put("layout/dialog_choose_photo_0", R.layout.dialog_choose_photo);
       sKeys.put("layout/dialog_confirm_0", R.layout.dialog_confirm);
+      sKeys.put("layout/dialog_user_pact_0", R.layout.dialog_user_pact);
     }
   }
 }
