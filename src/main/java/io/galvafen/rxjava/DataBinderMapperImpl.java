@@ -1,38 +1,7 @@
 package io.galvafen.rxjava;
 
-import android.view.View;
+import io.galvafen.databinding.EmptyDataBinderMapper;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import java.util.Collections;
-import java.util.List;
-
-/** This module's mapper: it holds no layouts and depends on the base adapters' mapper. */
-public class DataBinderMapperImpl extends DataBinderMapper {
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public int getLayoutId(String tag) {
-    return 0;
-  }
-
-  @Override
-  public String convertBrIdToString(int id) {
-    return id == 0 ? "_all" : null;
-  }
-
-  @Override
-  public List<DataBinderMapper> collectDependencies() {
-    return Collections.singletonList(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-  }
+/** This module's mapper: it holds no layouts. */
+public class DataBinderMapperImpl extends EmptyDataBinderMapper {
 }
