@@ -20,7 +20,8 @@ object PickerConfig {
     /**
      * Define the type of image will be loaded
      */
-    private var selectedTypes: MutableSet<MimeType> = LinkedHashSet()
+    var selectedTypes: MutableSet<MimeType> = LinkedHashSet()
+        private set
 
     /**
      * Requires the selected set to equal the image set exactly, not just a subset of it.

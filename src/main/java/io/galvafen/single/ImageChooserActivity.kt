@@ -106,7 +106,7 @@ class ImageChooserActivity : FragmentActivity() {
         // is delivered on the main thread.
         disposable = Observable.just(uri)
             .subscribeOn(Schedulers.io())
-            .map { it.resolveFilePath(this) }
+            .map { it.resolveFilePath(this)!! }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { ImageChooser.get().onResult(it) }
             .doOnError { Log.d("${javaClass.simpleName} onHandleCameraImgFile:", it.message ?: "") }

@@ -31,7 +31,7 @@ object MediaPickerHelper {
     /**
      * 请求相机权限后拍照获取图片。
      */
-    fun takePhotoWithoutFaceVerify(
+    fun takePhoto(
         context: Context,
         lifecycle: CompositeDisposable,
         onSuccess: (File) -> Unit,
@@ -53,7 +53,7 @@ object MediaPickerHelper {
         imagePath: String,
         permissionResult: PermissionResult,
     ): Observable<File> {
-        if (permissionResult.success) {
+        if (permissionResult.isGranted) {
             return ImageChooser.takePhoto(context, imagePath)
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -71,14 +71,14 @@ object MediaPickerHelper {
     /**
      * 封面/相册选择入口。
      */
-    fun pickCover(selectionLimit: Int, context: Context, onPicked: (ArrayList<Media>) -> Unit) {
+    fun pickMedia(selectionLimit: Int, context: Context, onPicked: (ArrayList<Media>) -> Unit) {
         PickerConfig.reset()
-        PickerConfig.setSelectionLimit(selectionLimit)
-        PickerConfig.setShowCamera(true)
-        PickerConfig.setEmptyMessage(context.getString(com.ww.jiaoyu.R.string.str_select_picture))
-        PickerConfig.setAllowCapture(true)
+        PickerConfig.selectionLimit = selectionLimit
+        PickerConfig.showCamera = true
+        PickerConfig.emptyMessage = context.getString(com.ww.jiaoyu.R.string.str_select_picture)
+        PickerConfig.allowCapture = true
         PickerConfig.addDefaultMimeTypes(false)
-        PickerConfig.setImageEngine(PickerImageEngine())
+        PickerConfig.imageEngine = PickerImageEngine()
         val intent = Intent(ActivityHelper.topAvailableActivity, PickerActivity::class.java)
         ActivityHelper.topAvailableActivity?.let { activity ->
             ActivityResultRequester.startForResult(activity, intent, 111)

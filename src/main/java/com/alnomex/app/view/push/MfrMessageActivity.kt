@@ -24,9 +24,9 @@ class MfrMessageActivity : UmengNotifyClickActivity() {
         super.onMessage(intent)
         val body = intent.getStringExtra("body")
         val pushType = PushJsonParser.parse(body, PushType::class.java)
-        if (pushType.data != null) {
-            val url = pushType.data?.url
-            PrivacyPolicyHelper.openPolicy(url ?: "", this)
+        if (pushType.getExtra().getPushType() != null) {
+            val type = pushType.getExtra().getPushType()
+            PrivacyPolicyHelper.handleMessageJump(type ?: "", this)
             finish()
 
         } else {

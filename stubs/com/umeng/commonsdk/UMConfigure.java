@@ -1,0 +1,30 @@
+// Stand-in for UMeng's common kit (com.umeng.commonsdk.UMConfigure): keeps the app key and channel it is
+// given; it reports nothing to any server.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    private static boolean logEnabled;
+    private static String appKey;
+    private static String channel;
+
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+
+    public static void preInit(Context context, String key, String channelName) {
+        appKey = key;
+        channel = channelName;
+    }
+
+    public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
+        preInit(context, key, channelName);
+        if (logEnabled) {
+            Log.i("UMConfigure", "init " + appKey + " channel " + channel + " device type " + deviceType);
+        }
+    }
+}
