@@ -59,7 +59,7 @@ object PrivacyPolicyHelper {
         val pushAgent = PushAgent.getInstance(context)
 
         PushAgent.getInstance(appContext)
-            .resourcePackageName = "com.alnomex.app"
+            .resourcePackageName = "com.ww.jiaoyu"
 
         configureHandlers(context)
         pushAgent.register(RegisterCallback())

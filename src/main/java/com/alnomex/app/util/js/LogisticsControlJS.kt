@@ -1,7 +1,7 @@
 package com.alnomex.app.util.js
 
-import activityresult.ActivityResultData
-import activityresult.ActivityResultHelper
+import activityresult.ActivityResultInfo
+import activityresult.ActivityResultRequester
 import android.app.Activity
 import android.content.Context
 import android.webkit.JavascriptInterface
@@ -31,7 +31,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONArray
-import permission.checkPermissions
+import permission.requestPermissions
 import toast.ToastKit
 import java.io.IOException
 
@@ -110,7 +110,7 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
         // Bridge calls arrive off the main thread, but the permission request and liveness screen
         // need it.
         runOnMainThread {
-            activity.checkPermissions {
+            requestPermissions(activity) {
                 if (it.isGranted) {
                     FaceTokenHelper.fetchAccessToken(mContext, lifeCycle) {
                         // With an empty access token nothing is posted, so the page gets no result
@@ -145,7 +145,7 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
         context?.apply {
             // blockingFirst holds the bridge thread until the scanner closes. A non-OK result
             // leaves the empty defaults. Without a current activity, all three fields stay empty.
-            ActivityResultHelper.startForResult(this, ScannerQRCodeActivity.newIntent(mContext, CodecType.QR.value, true))
+            ActivityResultRequester.startForResult(this, ScannerQRCodeActivity.newIntent(mContext, CodecType.QR.value, true))
                     .filter { result -> isResultOk(result) }
                     .map { result -> fillCompanyFromResult(companyEntity, result) }
                     .blockingFirst(companyEntity)
@@ -154,9 +154,9 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
     }
 
     companion object {
-        private fun isResultOk(result: ActivityResultData) = result.resultCode == Activity.RESULT_OK
+        private fun isResultOk(result: ActivityResultInfo) = result.resultCode == Activity.RESULT_OK
 
-        private fun fillCompanyFromResult(companyEntity: CompanyEntity, result: ActivityResultData): CompanyEntity {
+        private fun fillCompanyFromResult(companyEntity: CompanyEntity, result: ActivityResultInfo): CompanyEntity {
             // With no result intent this becomes the text "null". With a missing extra it becomes
             // "0".
             companyEntity.companyId = result.data?.getLongExtra("company_id", 0L).toString()

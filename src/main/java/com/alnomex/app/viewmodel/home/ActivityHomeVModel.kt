@@ -186,7 +186,7 @@ class ActivityHomeVModel(
      * @param permission PermissionResult
      */
     private fun onPermissionResult(permission: PermissionResult) {
-        if (permission.a() && LocalUser.instance.isLogin()) {
+        if (permission.isGranted && LocalUser.instance.isLogin()) {
             startLocation()
         }
         //是否开启推送

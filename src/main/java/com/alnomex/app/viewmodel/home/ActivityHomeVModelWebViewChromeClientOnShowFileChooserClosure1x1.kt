@@ -4,7 +4,7 @@ import com.alnomex.app.util.MediaPickerHelper
 
 internal class ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x1(private val model: ActivityHomeVModel) : Function0<Unit> {
     override fun invoke() {
-        MediaPickerHelper.pickSingle(model.context, model.lifecycleComposite, FileChosenCallback(model))
+        MediaPickerHelper.takePhoto(model.context, model.lifecycleComposite, FileChosenCallback(model))
         model.choosePhotoDialog.dismiss()
     }
 }

@@ -4,7 +4,7 @@ import com.alnomex.app.util.MediaPickerHelper
 
 internal class ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x2(private val model: ActivityHomeVModel) : Function0<Unit> {
     override fun invoke() {
-        MediaPickerHelper.pickMultiple(5, model.context, MultiMediaPickedCallback(model))
+        MediaPickerHelper.pickMedia(5, model.context, MultiMediaPickedCallback(model))
         model.choosePhotoDialog.dismiss()
     }
 }

@@ -118,7 +118,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     private fun initFaceRecognize() {
         requestPermissions(n().activity
         ) { granted ->
-            if (granted.a()) {
+            if (granted.isGranted) {
                 // accessToken is set asynchronously by getAccessToken in q; if that request has
                 // not finished, an empty token is passed here.
                 FaceUtils.startFaceRecognize2(f(), name, idCarNum, accessToken, ::handleFaceRecognizeResult)
@@ -206,8 +206,8 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
                 MediaPickerHelper.pickMedia(1, f()) {
                     // Entries with a null URI are dropped. Each remaining one replaces the
                     // previous photo, so only the last one is kept.
-                    for (media in it.filter { it.a() != null }) {
-                        updatePhoto(media.a()?.let { uri -> UriUtils.uri2File(uri) })
+                    for (media in it.filter { it.uri != null }) {
+                        updatePhoto(media.uri?.let { uri -> UriUtils.uri2File(uri) })
                     }
                 }
                 choosePhotoDialog.dismiss()

@@ -23,8 +23,8 @@ import com.ww.jiaoyu.R
 import network.GGHttpHelper
 import errors.RxErrorHandler
 import rx.RxTransformer
-import rxresult.ActivityResult
-import rxresult.RxActivityResult
+import activityresult.ActivityResultInfo
+import activityresult.ActivityResultRequester
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.galvafen.rxbus.RxBus
 import io.galvafen.scanner.bean.CodecType
@@ -212,7 +212,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
     fun onScanQrClick(view: View) {
-        RxActivityResult.startIntent(
+        ActivityResultRequester.startForResult(
             viewIF.activity,
             ScannerQRCodeActivity.intentFor(
                 context,
@@ -229,8 +229,8 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     /**
      * A cancelled scan is filtered out and leaves the company fields unchanged.
      */
-    private fun isScanResultOk(result: ActivityResult) = result.resultCode == Activity.RESULT_OK
-    private fun onCompanyScanned(result: ActivityResult) {
+    private fun isScanResultOk(result: ActivityResultInfo) = result.resultCode == Activity.RESULT_OK
+    private fun onCompanyScanned(result: ActivityResultInfo) {
         // A missing extra becomes 0, so the field then holds "0", which is not empty and passes
         // the company check.
         companyIdField.set(result.data?.getLongExtra("company_id", 0).toString())
@@ -268,19 +268,19 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         val idcardNum: String = idCardField.get() ?: ""
         val intent  = IdCardUploadActivity.intentFor(context, username, idcardNum)
 
-        RxActivityResult.startIntent(activity, intent)
+        ActivityResultRequester.startForResult(activity, intent)
             .filter(::isIdCardResultOk)
             .doOnNext(::onIdCardResult)
             .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--Authentication--"))
             .addTo(getLifecycleComposite())
     }
 
-    private fun isIdCardResultOk(result: ActivityResult): Boolean = result.resultCode == Activity.RESULT_OK
+    private fun isIdCardResultOk(result: ActivityResultInfo): Boolean = result.resultCode == Activity.RESULT_OK
     /**
      * If the result carries no extras, both flags become false and both URLs empty. The status is
      * then shown as failed.
      */
-    private fun onIdCardResult(result: ActivityResult?) {
+    private fun onIdCardResult(result: ActivityResultInfo?) {
         isIdCarVerify = result?.data?.getBooleanExtra("id_car_verity", false) ?: false
         isFaceVerify = result?.data?.getBooleanExtra("face_verity", false) ?: false
 
