@@ -22,7 +22,7 @@ import preference.SPHelper
 
 object PrivacyPolicyHelper {
 
-    fun setup() {
+    fun initialize() {
         UMConfigure.setLogEnabled(true)
 
         val context = AppContext.getInstance()
