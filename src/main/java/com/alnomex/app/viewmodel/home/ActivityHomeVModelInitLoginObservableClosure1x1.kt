@@ -6,7 +6,7 @@ import sdk.SdkManager
 
 internal class ActivityHomeVModelInitLoginObservableClosure1x1(private val model: ActivityHomeVModel) : Function1<String, Unit> {
     override fun invoke(pactUrl: String) {
-        SdkManager.instance().login(LoginAuthConfigFactory.buildLoginConfig(model.context, pactUrl), null)
+        SdkManager.getInstance().login(LoginAuthConfigFactory.buildLoginConfig(model.context, pactUrl), null)
         LoginManager.startFastLogin(model.context, model.lifecycleComposite)
     }
 }
