@@ -246,7 +246,7 @@ class ActivityHomeVModel(
     }
 
     private fun checkLoginState() {
-        if (LocalUser.instance.userId.toInt() == 0) {
+        if ((LocalUser.instance.userId.toIntOrNull() ?: 0) == 0) {
             LocalUser.instance.logout()
         }
         if (LocalUser.instance.isLogin()) {
