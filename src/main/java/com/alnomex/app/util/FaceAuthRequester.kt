@@ -35,7 +35,7 @@ object FaceAuthRequester {
                 .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--addFace--")).addTo(lifeCycle)
     }
 
-    fun getFaceToken(
+    fun fetchFaceToken(
             context: Context,
             lifeCycle: CompositeDisposable,
             successCallback: (token: String) -> Unit,
@@ -54,12 +54,12 @@ object FaceAuthRequester {
                 .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--getFaceToken--")).addTo(lifeCycle)
     }
 
-    fun getAccessToken(
+    fun fetchAccessToken(
             context: Context,
             lifeCycle: CompositeDisposable,
             successCallback: (token: String) -> Unit,
     ) {
-        // This follows the same order as getFaceToken: the dialog is shown on subscribe, the
+        // This follows the same order as fetchFaceToken: the dialog is shown on subscribe, the
         // callback runs on the main thread, and doFinally always hides the dialog.
         AccountServiceImpl.get().getAccessToken().subscribeOn(Schedulers.io())
                 .doOnSubscribe {

@@ -21,7 +21,7 @@ internal class FaceAuthResultHandler(
             FaceAuthRequester.fetchAccessToken(
                 context,
                 lifeCycle,
-                FaceAuthTokenHandler(context, isFinish, userResponse, lifeCycle),
+                FaceUtilsIsFaceAuthClosure1x1(context, isFinish, userResponse, lifeCycle),
             )
         } else {
             LocalUser.getInstance().updateFromResponse(userResponse)

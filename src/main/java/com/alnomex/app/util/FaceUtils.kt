@@ -48,7 +48,7 @@ object FaceUtils {
         lifeCycle: CompositeDisposable
     ) {
         LocalUser.instance.updateDisplayName(userResponse.token)
-        FaceAuthRequester.fetchFaceToken(context, lifeCycle, FaceUtilsIsFaceAuthClosure(context, lifeCycle, userResponse, isFinish))
+        FaceAuthRequester.fetchFaceToken(context, lifeCycle, FaceAuthResultHandler(context, lifeCycle, userResponse, isFinish))
     }
 
     /**
@@ -206,7 +206,7 @@ object FaceUtils {
      * @param isFinish isFinish
      */
     internal fun verifyFace(context: Context, isFinish: Boolean, userResponse: UserResponse, accessToken: String, lifeCycle: CompositeDisposable) {
-        startFaceRecognize2(context, userResponse.realName, userResponse.number, accessToken, FaceUtilsVerityFaceClosure(context, lifeCycle, userResponse, isFinish))
+        startFaceRecognize2(context, userResponse.realName, userResponse.number, accessToken, VerifyFaceResultHandler(context, lifeCycle, userResponse, isFinish))
     }
 
     fun base64ToFileUpload(context: Context, lifeCycle: CompositeDisposable,

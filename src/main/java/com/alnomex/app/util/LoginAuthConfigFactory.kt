@@ -51,7 +51,7 @@ object LoginAuthConfigFactory {
                                 addRule(RelativeLayout.CENTER_HORIZONTAL)
                             }
                 }, true, false) { _, _ ->
-                    LoginActivity.startActivity(context)
+                    LoginActivity.start(context)
                 }
                 .a2(277)
                 .e2(11)

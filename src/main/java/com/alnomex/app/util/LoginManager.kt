@@ -127,7 +127,7 @@ object LoginManager {
     fun isSdkInitialized(): Boolean {
         var isInit = false
         SdkManager.getInstance()
-            .init(AppContext.provide(), "YOUR_APP_ID") { code, data ->
+            .init(AppContext.getInstance(), "YOUR_APP_ID") { code, data ->
                 SdkManager.getInstance().getPhoneInfo { code, data ->
                     if (code == 1022) {
                         SpUtils.put("sdk_status", true)

@@ -12,7 +12,7 @@ class PactSessionInitializer : j3.a_2 {
         // Runs only once the stored "user_pact_key" flag is true; the default false means a
         // missing flag counts as not agreed, so nothing starts.
         if (p3.a_2.a("user_pact_key", false)) {
-            LoginManager.instance.isSdkInitialized()
+            LoginManager.isSdkInitialized()
         }
     }
 

@@ -30,7 +30,7 @@ class LoginActivity : AppCoreVModelActivity<ActivityLoginVModel>() {
 
     companion object {
         @JvmStatic
-        fun startActivity(context: Context) {
+        fun start(context: Context) {
             // No extras are attached; this screen needs no input from the caller.
             val intent = Intent(context, LoginActivity::class.java)
             context.startActivity(intent)

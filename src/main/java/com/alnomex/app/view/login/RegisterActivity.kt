@@ -30,7 +30,7 @@ class RegisterActivity : AppCoreVModelActivity<ActivityRegisterVModel>() {
 
     companion object {
         @JvmStatic
-        fun startActivity(context: Context, userId: Long, loginType: Int, phone: String) {
+        fun start(context: Context, userId: Long, loginType: Int, phone: String) {
             val intent = Intent(context, RegisterActivity::class.java)
             // Each key must match the one read in createViewModel; "data" carries the user id as a
             // Long.

@@ -165,7 +165,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
                 ) {
                     // Null fields are sent as empty strings. getAuthError has already rejected
                     // empty or malformed input.
-                    FaceUtils.startFaceRecognize(
+                    FaceUtils.startFaceRecognize2(
                         context,
                         nameField.get() ?: "",
                         idCardField.get() ?: "",
@@ -214,10 +214,10 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     fun onScanQrClick(view: View) {
         RxActivityResult.startIntent(
             viewIF.activity,
-            ScannerQRCodeActivity.intentFor(
+            ScannerQRCodeActivity.createIntent(
                 context,
-                scanType = CodecType.QR.value,
-                supportScanningFrame = true
+                type = CodecType.QR.value,
+                isShowMenu = true
             )
         )
             .filter(::isScanResultOk)
@@ -266,7 +266,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         val context: Context = this.context
         val username: String = nameField.get() ?: ""
         val idcardNum: String = idCardField.get() ?: ""
-        val intent  = IdCardUploadActivity.intentFor(context, username, idcardNum)
+        val intent  = IdCardUploadActivity.createIntent(context, username, idcardNum)
 
         RxActivityResult.startIntent(activity, intent)
             .filter(::isIdCardResultOk)

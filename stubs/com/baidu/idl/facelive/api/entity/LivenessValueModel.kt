@@ -1,0 +1,8 @@
+/* Stand-in for Baidu's face liveness kit: the settings of one kind of liveness check. */
+package com.baidu.idl.facelive.api.entity
+
+class LivenessValueModel {
+    val actionList: MutableList<String> = mutableListOf()
+    var livenessScore = 0f
+    var actionRandomNumber = 0
+}
