@@ -130,7 +130,7 @@ interface AccountService {
      * @return Observable<HttpResponse<CompanyResponse>>
      */
     @GET(COMPANY_BIND)
-    fun bindCompany(@Query("verify") verify: String): Observable<HttpResponse<CompanyResponse?>>
+    fun bindCompany(@Query("verify") verify: String): Observable<HttpResponse<CompanyResponse>>
 
     /**静态属性*/
     companion object {

@@ -18,7 +18,7 @@ import com.alnomex.app.repository.LocalUser
 import com.ww.jiaoyu.R
 
 import io.galvafen.utils.ImageType
-import io.galvafen.utils.createImageFile
+import io.galvafen.utils.getFileForType
 import io.galvafen.utils.runOnMainThread
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -214,7 +214,7 @@ object FaceUtils {
         // base64转成图片
         val decodedString = android.util.Base64.decode(result, android.util.Base64.DEFAULT)
         val decodedByte = android.graphics.BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-        val file = createImageFile(ImageType.JPG, AppEnvironment.getImageCacheDir())
+        val file = ImageType.JPG.getFileForType(AppEnvironment.getImageCacheDir())
         if (ImageUtils.save(decodedByte, file, Bitmap.CompressFormat.JPEG)) {
             file?.let {
                 FileUploader.upload(context, it, lifeCycle) { faceImgUrl ->

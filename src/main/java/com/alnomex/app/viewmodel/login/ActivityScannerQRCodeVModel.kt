@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import network.GGHttpHelper
 import service.AccountServiceImpl
-import transformer.RxTransformer
+import rx.RxTransformer
 
 /**
  * 扫描公司二维码：码的内容为 verify，绑定公司后返回 company_id、company_name、verify；
