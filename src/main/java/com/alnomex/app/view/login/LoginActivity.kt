@@ -3,7 +3,7 @@ package com.alnomex.app.view.login
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.BarUtils
 import com.alnomex.app.viewmodel.login.ActivityLoginVModel
 import io.galvafen.core.view.common.AppCoreVModelActivity
 import io.galvafen.utils.a_2
@@ -25,7 +25,7 @@ class LoginActivity : AppCoreVModelActivity<ActivityLoginVModel>() {
     override fun b() {
         super.b()
         a_2.b(this, Color.WHITE)
-        c_2.f(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
     }
 
     companion object {

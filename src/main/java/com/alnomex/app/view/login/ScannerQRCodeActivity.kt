@@ -2,7 +2,7 @@ package com.alnomex.app.view.login
 
 import android.content.Context
 import android.content.Intent
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.BarUtils
 import com.alnomex.app.viewmodel.login.ActivityScannerQRCodeVModel
 import io.galvafen.core.view.common.AppCoreVModelActivity
 import io.galvafen.scanner.bean.CodecType
@@ -42,11 +42,11 @@ class ScannerQRCodeActivity : AppCoreVModelActivity<ActivityScannerQRCodeVModel>
     }
 
     /**
-     * Unlike the other screens, this one does not set a white colour through a_2 and calls c_2.h
-     * instead of c_2.f.
+     * Unlike the other screens, this one does not set a white colour through a_2 and makes the
+     * status bar transparent instead of light.
      */
     override fun b() {
         super.b()
-        c_2.h(this)
+        BarUtils.transparentStatusBar(this)
     }
 }
