@@ -1,5 +1,6 @@
 package com.alnomex.app.entity
 
+import com.baidu.idl.face.platform.LivenessTypeEnum
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -24,7 +25,7 @@ data class ConsoleConfig(
     @SerializedName("yaw") var yaw: Int = 0,
     @SerializedName("roll") var roll: Int = 0,
     @SerializedName("faceLiveType") var faceLiveType: Int = 0,
-    @SerializedName("actions") var actions: List<String> = emptyList(),
+    @SerializedName("actions") var actions: List<LivenessTypeEnum> = emptyList(),
     @SerializedName("liveScore") var liveScore: Float = 0f,
     @SerializedName("faceActionNum") var faceActionNum: Int = 0,
     @SerializedName("riskScore") var riskScore: Float = 0f
