@@ -31,3 +31,38 @@ fun awaitMain(done: () -> Boolean) {
     }
     assertTrue("timed out", done())
 }
+
+const val ID_NUMBER = "440304199001011233"
+
+/** A JPEG-like face picture as the face kit hands it over: base64. */
+fun faceImageBase64(): String {
+    val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    val out = java.io.ByteArrayOutputStream()
+    javax.imageio.ImageIO.write(image, "jpeg", out)
+    return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP)
+}
+
+/** A user the server knows: signed in by SMS code, registered, and with a stored face when [face] is set. */
+fun signUp(server: AppServer, phone: String, face: Boolean): com.alnomex.app.http.response.UserResponse {
+    val account = service.AccountServiceImpl.get()
+    fun <T : Any> io.reactivex.rxjava3.core.Observable<io.galvafen.http.gg.response.HttpResponse<T>>.data(): T =
+        compose(network.GGHttpHelper.errorProcessor()).compose(network.GGHttpHelper.asDataProcessor()).blockingFirst()
+    account.sendCode(com.alnomex.app.http.request.SmsRequest(phone)).data()
+    val newUser = account.login(com.alnomex.app.http.request.UserRequest(phone, server.accounts.issuedCode(phone))).data()
+    val user = account.register(
+        com.alnomex.app.http.request.RegisterRequest("张三", ID_NUMBER, "", phone, null, "", "", newUser.id)
+    ).data()
+    if (face) {
+        LocalUser.instance.updateDisplayName(user.token)
+        val upload = service.UploadServiceImpl.provide()
+        val parameters = upload.getUploadParameter("qiniu", "face.jpeg").data()
+        fun text(value: String) = okhttp3.RequestBody.Companion.run { value.toRequestBody(null) }
+        upload.uploadFile(
+            parameters.uploadUrl!!, text(parameters.form!!.token!!), text(parameters.form!!.key),
+            okhttp3.MultipartBody.Part.createFormData("file", "face.jpeg", text("face"))
+        ).blockingFirst()
+        account.addFace(com.alnomex.app.http.request.FaceInputRequest(parameters.accessUrl!!)).data()
+        LocalUser.instance.logout()
+    }
+    return user
+}
