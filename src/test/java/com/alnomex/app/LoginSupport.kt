@@ -26,7 +26,7 @@ fun stopLoginServer(server: AppServer) {
 fun awaitMain(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         Thread.sleep(5)
     }
     assertTrue("timed out", done())
@@ -65,4 +65,12 @@ fun signUp(server: AppServer, phone: String, face: Boolean): com.alnomex.app.htt
         LocalUser.instance.logout()
     }
     return user
+}
+
+/** A picture of a QR code carrying [text], as a tester holds it in front of the camera. */
+fun qrPicture(text: String): java.io.File {
+    val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240)
+    val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+    return java.io.File.createTempFile("company", ".png").apply { javax.imageio.ImageIO.write(image, "png", this) }
 }

@@ -142,11 +142,11 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     private fun fillViews() {
         // 隐藏手机号中间四位
         viewIF.binding.tvPhone.setText(phone.replaceRange(3, 7, "****"))
-        viewIF.binding.tvNameLabel.text = PactSpans.formatLabel(getString(R.string.str_register_name))
-        viewIF.binding.tvIdCardLabel.text = PactSpans.formatLabel(getString(R.string.str_register_id_card))
-        viewIF.binding.tvAuthLabel.text = PactSpans.formatLabel(getString(R.string.str_register_auth))
-        viewIF.binding.tvPhoneLabel.text = PactSpans.formatLabel(getString(R.string.str_register_phone))
-        viewIF.binding.tvCompanyNameLabel.text = PactSpans.formatLabel(getString(R.string.str_register_company_name))
+        viewIF.binding.tvNameLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_name))
+        viewIF.binding.tvIdCardLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_id_card))
+        viewIF.binding.tvAuthLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_auth))
+        viewIF.binding.tvPhoneLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_phone))
+        viewIF.binding.tvCompanyNameLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_company_name))
     }
 
     fun onAuthClick(view: View) {
