@@ -7,10 +7,12 @@ import androidx.databinding.ObservableBoolean
 import app.databinding2.ScannerBindingBase
 import com.alnomex.app.http.response.CompanyResponse
 import com.ww.jiaoyu.R
+import java.util.concurrent.TimeUnit
 import errors.RxErrorHandler
 import holder.ViewBindingHolderBase
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -20,7 +22,7 @@ import rx.RxTransformer
 
 /**
  * 扫描公司二维码：码的内容为 verify，绑定公司后返回 company_id、company_name、verify；
- * 绑定失败时继续扫码。isShowMenu 控制闪光灯按钮是否显示。
+ * 绑定失败时稍后继续扫码。isShowMenu 控制闪光灯按钮是否显示。
  */
 class ActivityScannerQRCodeVModel(private val type: Int, private val isShowMenu: Boolean) :
     BaseViewModel<ViewBindingHolderBase<ScannerBindingBase>>() {
@@ -52,8 +54,15 @@ class ActivityScannerQRCodeVModel(private val type: Int, private val isShowMenu:
             .compose(RxTransformer.errorToastProcessor())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { onCompanyBound(it, verify) }
-            .doOnError { startScan() }
+            .doOnError { rescanLater() }
             .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--bindCompany--"))
+            .addTo(lifecycleComposite)
+    }
+
+    /** 绑定失败（如码无效）时稍后继续扫码，避免对同一个码连续请求 */
+    private fun rescanLater() {
+        Observable.timer(RESCAN_DELAY_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .subscribe { startScan() }
             .addTo(lifecycleComposite)
     }
 
@@ -70,5 +79,9 @@ class ActivityScannerQRCodeVModel(private val type: Int, private val isShowMenu:
     override fun onDestroy() {
         viewIF.binding.cameraView.stop()
         super.onDestroy()
+    }
+
+    companion object {
+        private const val RESCAN_DELAY_SECONDS = 2L
     }
 }
