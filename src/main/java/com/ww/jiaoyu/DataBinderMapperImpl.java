@@ -13,27 +13,35 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding2.ActivityPactBinding;
+import app.databinding2.ActivityScannerBinding;
 import app.databinding2.DialogBinding;
 import app.databinding2.DialogPromptBindingImpl;
 import app.databinding2.DialogUserPactBindingImpl;
+import app.databinding2.IdCarUploadBindingImpl;
 
 /**
  * Maps the app's own layouts to their binding classes and brings in the framework's mappers
  * through collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITYPACT = 1;
+  private static final int LAYOUT_ACTIVITYIDCARDUPLOAD = 1;
 
-  private static final int LAYOUT_DIALOGCHOOSEPHOTO = 2;
+  private static final int LAYOUT_ACTIVITYPACT = 2;
 
-  private static final int LAYOUT_DIALOGCONFIRM = 3;
+  private static final int LAYOUT_ACTIVITYSCANNER = 3;
 
-  private static final int LAYOUT_DIALOGUSERPACT = 4;
+  private static final int LAYOUT_DIALOGCHOOSEPHOTO = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_DIALOGCONFIRM = 5;
+
+  private static final int LAYOUT_DIALOGUSERPACT = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_id_card_upload, LAYOUT_ACTIVITYIDCARDUPLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pact, LAYOUT_ACTIVITYPACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scanner, LAYOUT_ACTIVITYSCANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_choose_photo, LAYOUT_DIALOGCHOOSEPHOTO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirm, LAYOUT_DIALOGCONFIRM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_user_pact, LAYOUT_DIALOGUSERPACT);
@@ -48,11 +56,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYIDCARDUPLOAD: {
+          if ("layout/activity_id_card_upload_0".equals(tag)) {
+            return new IdCarUploadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_id_card_upload is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYPACT: {
           if ("layout/activity_pact_0".equals(tag)) {
             return new ActivityPactBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pact is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSCANNER: {
+          if ("layout/activity_scanner_0".equals(tag)) {
+            return new ActivityScannerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_scanner is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCHOOSEPHOTO: {
           if ("layout/dialog_choose_photo_0".equals(tag)) {
@@ -126,10 +146,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
+      sKeys.put("layout/activity_id_card_upload_0", R.layout.activity_id_card_upload);
       sKeys.put("layout/activity_pact_0", R.layout.activity_pact);
+      sKeys.put("layout/activity_scanner_0", R.layout.activity_scanner);
       sKeys.put("layout/dialog_choose_photo_0", R.layout.dialog_choose_photo);
       sKeys.put("layout/dialog_confirm_0", R.layout.dialog_confirm);
       sKeys.put("layout/dialog_user_pact_0", R.layout.dialog_user_pact);
