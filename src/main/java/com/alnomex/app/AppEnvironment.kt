@@ -31,6 +31,10 @@ object AppEnvironment {
     @JvmStatic
     fun getBaseUrl(): String = baseUrl
 
+    /** Baidu's face service (face match), the `face_api_url` setting; the system property `app.face.api.url` overrides it. */
+    @JvmStatic
+    fun getFaceApiUrl(): String = System.getProperty("app.face.api.url") ?: application.getString(R.string.face_api_url)
+
     @JvmStatic
     fun getChannel(): String = application.getString(R.string.app_channel)
 

@@ -10,6 +10,7 @@ import com.ww.jiaoyu.R
 import dialog.ConfirmDialog
 import io.galvafen.app.helper.activity.ActivityHelper
 import io.galvafen.rxbus.RxBus
+import io.galvafen.utils.runOnMainThread
 import json.PushJsonParser
 import model.DialogInfo
 import toast.ToastKit
@@ -43,8 +44,11 @@ class LogisticsBaseJS(private val mContext: Context) {
      */
     private lateinit var confirmDialog: ConfirmDialog
 
+    /**
+     * Bridge calls arrive off the main thread; the dialog is built and shown on it.
+     */
     @JavascriptInterface
-    fun showDialog(jsonString: String) {
+    fun showDialog(jsonString: String) = runOnMainThread {
         PushJsonParser.fromJson(jsonString, DialogInfo::class.java).apply {
             // "0" logs out and opens the login screen, "1" and "2" are passed on to the page host
             confirmDialog = ConfirmDialog.create(mContext, title, content, type, mContext.getString(R.string.str_confirm)) {

@@ -1,10 +1,11 @@
 package com.alnomex.app.util.js
 
-import activityresult.ActivityResultData
-import activityresult.ActivityResultHelper
+import activityresult.ActivityResultInfo
+import activityresult.ActivityResultRequester
 import android.app.Activity
 import android.content.Context
 import android.webkit.JavascriptInterface
+import com.alnomex.app.AppEnvironment
 import com.alnomex.app.database.table.LocationTable
 import com.alnomex.app.entity.CompanyEntity
 import com.alnomex.app.entity.FaceCompareResult
@@ -13,7 +14,7 @@ import com.alnomex.app.http.request.FaceCompareRequest
 import com.alnomex.app.http.request.FaceCompareRequestItem
 import com.alnomex.app.http.response.FaceCompareResponse
 import com.alnomex.app.repository.LocalUser
-import com.alnomex.app.util.FaceTokenHelper
+import com.alnomex.app.util.FaceAuthRequester
 import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.view.login.ScannerQRCodeActivity
 import com.ww.jiaoyu.R
@@ -31,7 +32,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONArray
-import permission.checkPermissions
+import permission.requestPermissions
 import toast.ToastKit
 import java.io.IOException
 
@@ -42,8 +43,9 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
      */
     @JavascriptInterface
     fun getLocation(): String{
-        // Missing coordinates become empty strings, so the JSON always carries both fields.
-        return PushJsonParser.toJson(LocationEntity(LocationTable().longitude ?: "", LocationTable().latitude ?: ""))
+        // The last stored fix; with none, or missing coordinates, both fields are empty strings.
+        val location = LocationTable.query().lastOrNull() ?: LocationTable()
+        return PushJsonParser.toJson(LocationEntity(location.longitude ?: "", location.latitude ?: ""))
     }
 
     /**
@@ -70,8 +72,8 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
     }
 
     private fun handleFaceCollectSuccess(jsonBody: String, callback: (Boolean) -> Unit) {
-        FaceTokenHelper.fetchAccessToken(mContext, lifeCycle) { token ->
-            val url = "https://aip.baidubce.com/rest/2.0/face/v3/match?access_token=$token"
+        FaceAuthRequester.fetchAccessToken(mContext, lifeCycle) { token ->
+            val url = "${AppEnvironment.getFaceApiUrl()}rest/2.0/face/v3/match?access_token=$token"
             val request = Request.Builder().url(url).post(jsonBody.toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())).build()
             OkHttpClient().newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
@@ -97,6 +99,23 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
     }
 
     /**
+     * The liveness capture's result for [faceId]: code 0 carries the captured images, which go on to
+     * the face match; any other code is posted as a failed comparison.
+     */
+    internal fun handleFaceLivenessResult(faceId: String, code: Int, base64: String) {
+        if (code == 0) {
+            FaceAuthRequester.fetchFaceToken(mContext, lifeCycle) {
+                // The liveness result is a JSON array of images, and only
+                // the first is compared.
+                val s = JSONArray(base64)
+                handleFaceCollectResult(code, s.getString(0), faceId, it)
+            }
+        }else{
+            RxBus.instance.post("event_face_compare_result", FaceCompareResult(faceId, false))
+        }
+    }
+
+    /**
      * Starts face verification and returns its id; the result is posted later
      * as "event_face_compare_result" under that id.
      */
@@ -110,23 +129,14 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
         // Bridge calls arrive off the main thread, but the permission request and liveness screen
         // need it.
         runOnMainThread {
-            activity.checkPermissions {
+            requestPermissions(activity) {
                 if (it.isGranted) {
-                    FaceTokenHelper.fetchAccessToken(mContext, lifeCycle) {
+                    FaceAuthRequester.fetchAccessToken(mContext, lifeCycle) {
                         // With an empty access token nothing is posted, so the page gets no result
                         // for this id.
                         if (it.isNotEmpty()) {
                             FaceUtils.startFaceLiveness2(mContext, it) { code, base64 ->
-                                if (code == 0) {
-                                    FaceTokenHelper.fetchFaceToken(mContext, lifeCycle) {
-                                        // The liveness result is a JSON array of images, and only
-                                        // the first is compared.
-                                        val s = JSONArray(base64)
-                                        handleFaceCollectResult(code, s.getString(0), faceId, it)
-                                    }
-                                }else{
-                                    RxBus.instance.post("event_face_compare_result", FaceCompareResult(faceId, false))
-                                }
+                                handleFaceLivenessResult(faceId, code, base64)
                             }
                         }
                     }
@@ -145,7 +155,7 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
         context?.apply {
             // blockingFirst holds the bridge thread until the scanner closes. A non-OK result
             // leaves the empty defaults. Without a current activity, all three fields stay empty.
-            ActivityResultHelper.startForResult(this, ScannerQRCodeActivity.newIntent(mContext, CodecType.QR.value, true))
+            ActivityResultRequester.startForResult(this, ScannerQRCodeActivity.createIntent(mContext, CodecType.QR.value, true))
                     .filter { result -> isResultOk(result) }
                     .map { result -> fillCompanyFromResult(companyEntity, result) }
                     .blockingFirst(companyEntity)
@@ -154,9 +164,9 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
     }
 
     companion object {
-        private fun isResultOk(result: ActivityResultData) = result.resultCode == Activity.RESULT_OK
+        private fun isResultOk(result: ActivityResultInfo) = result.resultCode == Activity.RESULT_OK
 
-        private fun fillCompanyFromResult(companyEntity: CompanyEntity, result: ActivityResultData): CompanyEntity {
+        private fun fillCompanyFromResult(companyEntity: CompanyEntity, result: ActivityResultInfo): CompanyEntity {
             // With no result intent this becomes the text "null". With a missing extra it becomes
             // "0".
             companyEntity.companyId = result.data?.getLongExtra("company_id", 0L).toString()
