@@ -22,7 +22,7 @@ import preference.SPHelper
 
 object PrivacyPolicyHelper {
 
-    fun setup() {
+    fun initialize() {
         UMConfigure.setLogEnabled(true)
 
         val context = AppContext.getInstance()
@@ -59,7 +59,7 @@ object PrivacyPolicyHelper {
         val pushAgent = PushAgent.getInstance(context)
 
         PushAgent.getInstance(appContext)
-            .resourcePackageName = "com.alnomex.app"
+            .resourcePackageName = "com.ww.jiaoyu"
 
         configureHandlers(context)
         pushAgent.register(RegisterCallback())

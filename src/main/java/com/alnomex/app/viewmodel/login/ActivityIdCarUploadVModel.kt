@@ -14,7 +14,7 @@ import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.util.FileUploader
 import com.alnomex.app.util.MediaPickerHelper
 import com.ww.jiaoyu.R
-import databinding.ActivityIdCardUploadBinding
+import app.databinding2.IdCarUploadBinding
 import dialog.ChoosePhotoDialog
 import network.GGHttpHelper
 import io.galvafen.app.helper.activity.ActivityHelper
@@ -35,7 +35,7 @@ import errors.RxErrorHandler.printThrowable
 import toast.ToastKit
 
 class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
-    BaseViewModel<ViewBindingHolderBase<ActivityIdCardUploadBinding>>() {
+    BaseViewModel<ViewBindingHolderBase<IdCarUploadBinding>>() {
 
     override val layoutId: Int = R.layout.activity_id_card_upload
 
@@ -118,7 +118,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     private fun initFaceRecognize() {
         requestPermissions(n().activity
         ) { granted ->
-            if (granted.a()) {
+            if (granted.isGranted) {
                 // accessToken is set asynchronously by getAccessToken in q; if that request has
                 // not finished, an empty token is passed here.
                 FaceUtils.startFaceRecognize2(f(), name, idCarNum, accessToken, ::handleFaceRecognizeResult)
@@ -132,7 +132,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     private fun updatePhoto(photo: File?) {
         photoSelected.set(true)
         photoFile.set(photo)
-        (n().binding as ActivityIdCardUploadBinding).groupAddHint.visibility = View.GONE
+        (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.GONE
     }
 
     private fun uploadPhoto() {
@@ -206,8 +206,8 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
                 MediaPickerHelper.pickMedia(1, f()) {
                     // Entries with a null URI are dropped. Each remaining one replaces the
                     // previous photo, so only the last one is kept.
-                    for (media in it.filter { it.a() != null }) {
-                        updatePhoto(media.a()?.let { uri -> UriUtils.uri2File(uri) })
+                    for (media in it.filter { it.uri != null }) {
+                        updatePhoto(media.uri?.let { uri -> UriUtils.uri2File(uri) })
                     }
                 }
                 choosePhotoDialog.dismiss()
@@ -229,7 +229,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         // Sets a File rather than null, so the null check in onSubmitClick still passes after
         // removal; submitting then goes on to upload this placeholder file.
         photoFile.set(File(FILE_DEFAULT_URI))
-        (n().binding as ActivityIdCardUploadBinding).groupAddHint.visibility = View.VISIBLE
+        (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.VISIBLE
     }
 
     /**

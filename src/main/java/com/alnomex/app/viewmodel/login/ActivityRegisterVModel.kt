@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.databinding.ObservableField
 import androidx.fragment.app.FragmentActivity
-import databinding.ActivityRegisterBinding
+import app.databinding2.RegisterBindingBase
 import service.AccountServiceImpl
 import com.alnomex.app.http.request.RegisterRequest
 import com.alnomex.app.http.response.UserResponse
@@ -23,12 +23,12 @@ import com.ww.jiaoyu.R
 import network.GGHttpHelper
 import errors.RxErrorHandler
 import rx.RxTransformer
-import rxresult.ActivityResult
-import rxresult.RxActivityResult
+import activityresult.ActivityResultInfo
+import activityresult.ActivityResultRequester
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.galvafen.rxbus.RxBus
 import io.galvafen.scanner.bean.CodecType
-import io.galvafen.utils.Validator
+import io.galvafen.utils.matchesSecondaryPattern
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
@@ -43,7 +43,7 @@ import holder.ViewBindingHolderBase
  * then logs the user in.
  */
 class ActivityRegisterVModel(private var userId: Long, private var registerType: Int, private var phone: String) :
-    BaseViewModel<ViewBindingHolderBase<ActivityRegisterBinding>>() {
+    BaseViewModel<ViewBindingHolderBase<RegisterBindingBase>>() {
 
     override val layoutId: Int
         get() = R.layout.activity_register
@@ -202,7 +202,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         return when {
             nameField.get().isNullOrEmpty() -> getString(R.string.str_name_cannot_be_empty)
             idCardField.get().isNullOrEmpty() -> getString(R.string.str_id_card_cannot_be_empty)
-            !Validator.isIdCard(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
+            !matchesSecondaryPattern(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
             else -> ""
         }
     }
@@ -212,7 +212,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
     fun onScanQrClick(view: View) {
-        RxActivityResult.startIntent(
+        ActivityResultRequester.startForResult(
             viewIF.activity,
             ScannerQRCodeActivity.intentFor(
                 context,
@@ -229,8 +229,8 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     /**
      * A cancelled scan is filtered out and leaves the company fields unchanged.
      */
-    private fun isScanResultOk(result: ActivityResult) = result.resultCode == Activity.RESULT_OK
-    private fun onCompanyScanned(result: ActivityResult) {
+    private fun isScanResultOk(result: ActivityResultInfo) = result.resultCode == Activity.RESULT_OK
+    private fun onCompanyScanned(result: ActivityResultInfo) {
         // A missing extra becomes 0, so the field then holds "0", which is not empty and passes
         // the company check.
         companyIdField.set(result.data?.getLongExtra("company_id", 0).toString())
@@ -249,7 +249,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         return when {
             nameField.get().isNullOrEmpty() -> getString(R.string.str_name_cannot_be_empty)
             idCardField.get().isNullOrEmpty() -> getString(R.string.str_id_card_cannot_be_empty)
-            !Validator.isIdCard(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
+            !matchesSecondaryPattern(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
             // The submit gate reads the status label's text instead of the flags. Only the
             // "verified passed" text lets submit go on, so updateVerifyStatus and the input
             // watcher must stay the only places that set this label.
@@ -268,19 +268,19 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         val idcardNum: String = idCardField.get() ?: ""
         val intent  = IdCardUploadActivity.intentFor(context, username, idcardNum)
 
-        RxActivityResult.startIntent(activity, intent)
+        ActivityResultRequester.startForResult(activity, intent)
             .filter(::isIdCardResultOk)
             .doOnNext(::onIdCardResult)
             .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--Authentication--"))
             .addTo(getLifecycleComposite())
     }
 
-    private fun isIdCardResultOk(result: ActivityResult): Boolean = result.resultCode == Activity.RESULT_OK
+    private fun isIdCardResultOk(result: ActivityResultInfo): Boolean = result.resultCode == Activity.RESULT_OK
     /**
      * If the result carries no extras, both flags become false and both URLs empty. The status is
      * then shown as failed.
      */
-    private fun onIdCardResult(result: ActivityResult?) {
+    private fun onIdCardResult(result: ActivityResultInfo?) {
         isIdCarVerify = result?.data?.getBooleanExtra("id_car_verity", false) ?: false
         isFaceVerify = result?.data?.getBooleanExtra("face_verity", false) ?: false
 
