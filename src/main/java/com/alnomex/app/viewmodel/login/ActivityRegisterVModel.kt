@@ -142,11 +142,11 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     private fun fillViews() {
         // 隐藏手机号中间四位
         viewIF.binding.tvPhone.setText(phone.replaceRange(3, 7, "****"))
-        viewIF.binding.tvNameLabel.text = PactSpans.formatLabel(getString(R.string.str_register_name))
-        viewIF.binding.tvIdCardLabel.text = PactSpans.formatLabel(getString(R.string.str_register_id_card))
-        viewIF.binding.tvAuthLabel.text = PactSpans.formatLabel(getString(R.string.str_register_auth))
-        viewIF.binding.tvPhoneLabel.text = PactSpans.formatLabel(getString(R.string.str_register_phone))
-        viewIF.binding.tvCompanyNameLabel.text = PactSpans.formatLabel(getString(R.string.str_register_company_name))
+        viewIF.binding.tvNameLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_name))
+        viewIF.binding.tvIdCardLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_id_card))
+        viewIF.binding.tvAuthLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_auth))
+        viewIF.binding.tvPhoneLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_phone))
+        viewIF.binding.tvCompanyNameLabel.text = PactSpans.buildPrefixTitle(getString(R.string.str_register_company_name))
     }
 
     fun onAuthClick(view: View) {
@@ -165,7 +165,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
                 ) {
                     // Null fields are sent as empty strings. getAuthError has already rejected
                     // empty or malformed input.
-                    FaceUtils.startFaceRecognize(
+                    FaceUtils.startFaceRecognize2(
                         context,
                         nameField.get() ?: "",
                         idCardField.get() ?: "",
@@ -214,10 +214,10 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     fun onScanQrClick(view: View) {
         ActivityResultRequester.startForResult(
             viewIF.activity,
-            ScannerQRCodeActivity.intentFor(
+            ScannerQRCodeActivity.createIntent(
                 context,
-                scanType = CodecType.QR.value,
-                supportScanningFrame = true
+                type = CodecType.QR.value,
+                isShowMenu = true
             )
         )
             .filter(::isScanResultOk)
@@ -266,7 +266,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         val context: Context = this.context
         val username: String = nameField.get() ?: ""
         val idcardNum: String = idCardField.get() ?: ""
-        val intent  = IdCardUploadActivity.intentFor(context, username, idcardNum)
+        val intent  = IdCardUploadActivity.createIntent(context, username, idcardNum)
 
         ActivityResultRequester.startForResult(activity, intent)
             .filter(::isIdCardResultOk)
