@@ -1,15 +1,24 @@
 package com.alnomex.app.util.js
 
+import android.Manifest
 import android.os.Looper
 import android.util.Base64
-import com.alnomex.app.AppEnvironment
-import com.alnomex.app.context.initializer.HttpApplicationInitializer
-import com.alnomex.app.http.request.FreeLoginRequest
+import androidx.fragment.app.FragmentActivity
+import com.alnomex.app.awaitMain
+import com.alnomex.app.entity.FaceCompareResult
+import com.alnomex.app.faceImageBase64
 import com.alnomex.app.http.response.UserResponse
 import com.alnomex.app.repository.LocalUser
+import com.alnomex.app.signUp
+import com.alnomex.app.startLoginServer
+import com.alnomex.app.stopLoginServer
+import com.alnomex.app.util.FaceUtils
 import com.ww.jiaoyu.R
+import io.galvafen.rxbus.RxBus
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import json.PushJsonParser
-import network.GGHttpHelper
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,74 +26,94 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.AppServer
-import service.AccountServiceImpl
 
-/** The home page's JS bridges, each method called off the main thread as the WebView calls it, against the stand-in server. */
+/** Jobs 13-15: the home page's JS bridges, each method called off the main thread as the WebView calls it. */
 @RunWith(RobolectricTestRunner::class)
 class JsBridgeTest {
 
-    private lateinit var server: AppServer
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val server: AppServer = startLoginServer().also { System.setProperty("app.face.api.url", it.baseUrl()) }
+    private lateinit var activity: FragmentActivity
+    private lateinit var user: LogisticsUserJS
+    private lateinit var control: LogisticsControlJS
+    private val faceResults = mutableListOf<FaceCompareResult>()
 
     @Before
     fun setUp() {
-        server = AppServer.start(0)
-        System.setProperty(AppEnvironment.BASE_URL_PROPERTY, server.baseUrl())
-        HttpApplicationInitializer.initialize(app)
-        LocalUser.instance.logout()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        user = LogisticsUserJS(activity)
+        control = LogisticsControlJS(activity, CompositeDisposable())
+        RxBus.instance.receiveEvent("event_face_compare_result", FaceCompareResult::class.java).subscribe { faceResults += it }
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty(AppEnvironment.BASE_URL_PROPERTY)
+        stopLoginServer(server)
+        System.clearProperty("app.face.api.url")
     }
 
-    /** Runs [call] on a thread of its own, as the WebView runs bridge calls, then lets the main thread catch up. */
+    /** Runs [call] on a thread of its own, as the WebView runs bridge calls, while the main thread runs on. */
     private fun <T> onBridgeThread(call: () -> T): T {
         var result: Result<T>? = null
-        Thread { result = runCatching(call) }.apply { start(); join() }
+        val thread = Thread { result = runCatching(call) }.apply { start() }
+        awaitMain { !thread.isAlive }
         shadowOf(Looper.getMainLooper()).idle()
         return result!!.getOrThrow()
     }
 
-    /** Logs [phone] in through the one-click login and stores the user as the app does. */
-    private fun login(phone: String): UserResponse {
-        val token = Base64.encodeToString("$phone:nonce".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
-        return AccountServiceImpl.get().freeLogin(FreeLoginRequest(token, 2))
-            .compose(GGHttpHelper.errorProcessor()).compose(GGHttpHelper.asDataProcessor()).blockingFirst()
-            .also { LocalUser.instance.updateFromResponse(it) }
-    }
+    private fun logIn(phone: String, face: Boolean) = signUp(server, phone, face).also { LocalUser.instance.updateFromResponse(it) }
 
     @Test
     fun userInfoRenameAndLogout() {
-        val user = login("13800138000")
-        val bridge = LogisticsUserJS(app)
+        val signedUp = logIn("13800000020", face = false)
 
-        val info = PushJsonParser.fromJson(onBridgeThread { bridge.getUserInfo() }, UserResponse::class.java)
-        assertEquals(user.id, info.id)
-        assertEquals("13800138000", info.phone)
-        assertEquals(user.token, info.token)
+        val info = PushJsonParser.fromJson(onBridgeThread { user.getUserInfo() }, UserResponse::class.java)
+        assertEquals(signedUp.id, info.id)
+        assertEquals("13800000020", info.phone)
+        assertEquals(signedUp.token, info.token)
 
-        assertTrue(onBridgeThread { bridge.updateName("王五") })
+        assertTrue(onBridgeThread { user.updateName("王五") })
         assertEquals("王五", LocalUser.instance.queryUser().name)
         assertTrue(LocalUser.instance.isLogin())
 
-        assertTrue(onBridgeThread { bridge.loginOut() })
+        assertTrue(onBridgeThread { user.loginOut() })
         assertFalse(LocalUser.instance.isLogin())
         assertEquals(0L, LocalUser.instance.queryUser().id)
     }
 
     @Test
     fun tokenInvalidEndsTheSessionWithAToast() {
-        login("13900139000")
-        onBridgeThread { LogisticsUserJS(app).tokenInvalid() }
+        logIn("13800000021", face = false)
+        onBridgeThread { user.tokenInvalid() }
         assertFalse(LocalUser.instance.isLogin())
-        assertEquals(app.getString(R.string.str_token_invalid), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.str_token_invalid), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The liveness kit's result with [image] (base64) as its one captured picture. */
+    private fun liveness(image: String) =
+        mapOf<String, Any>("data" to JSONObject().put("faceliveness", 0.95).put("dec_image", JSONArray().put(image).toString()).toString())
+
+    @Test
+    fun faceCaptureIsRefusedAndAGivenCaptureIsComparedWithTheStoredFace() {
+        logIn("13800000022", face = true)
+
+        val id = onBridgeThread { control.faceCompare() }
+        awaitMain { faceResults.isNotEmpty() }
+        assertEquals(FaceCompareResult(id, false), faceResults.removeAt(0))
+
+        // behind the licence check: the kit's result, handed to the project's own handling
+        val storedFace = Base64.encodeToString("face".toByteArray(), Base64.NO_WRAP)
+        FaceUtils.handleFaceResult(activity, 0, liveness(storedFace)) { code, image -> control.handleFaceLivenessResult(id, code, image) }
+        awaitMain { faceResults.isNotEmpty() }
+        assertEquals(FaceCompareResult(id, true), faceResults.removeAt(0))
+
+        FaceUtils.handleFaceResult(activity, 0, liveness(faceImageBase64())) { code, image -> control.handleFaceLivenessResult(id, code, image) }
+        awaitMain { faceResults.isNotEmpty() }
+        assertEquals(FaceCompareResult(id, false), faceResults.removeAt(0))
     }
 }
