@@ -13,34 +13,46 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding2.ActivityPactBinding;
+import app.databinding2.ActivityRegisterBinding;
 import app.databinding2.ActivityScannerBinding;
 import app.databinding2.DialogBinding;
 import app.databinding2.DialogPromptBindingImpl;
 import app.databinding2.DialogUserPactBindingImpl;
+import app.databinding2.HomeActivityBinding;
 import app.databinding2.IdCarUploadBindingImpl;
+import app.databinding2.LoginActivityBinding;
 
 /**
  * Maps the app's own layouts to their binding classes and brings in the framework's mappers
  * through collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITYIDCARDUPLOAD = 1;
+  private static final int LAYOUT_ACTIVITYHOME = 1;
 
-  private static final int LAYOUT_ACTIVITYPACT = 2;
+  private static final int LAYOUT_ACTIVITYIDCARDUPLOAD = 2;
 
-  private static final int LAYOUT_ACTIVITYSCANNER = 3;
+  private static final int LAYOUT_ACTIVITYLOGIN = 3;
 
-  private static final int LAYOUT_DIALOGCHOOSEPHOTO = 4;
+  private static final int LAYOUT_ACTIVITYPACT = 4;
 
-  private static final int LAYOUT_DIALOGCONFIRM = 5;
+  private static final int LAYOUT_ACTIVITYREGISTER = 5;
 
-  private static final int LAYOUT_DIALOGUSERPACT = 6;
+  private static final int LAYOUT_ACTIVITYSCANNER = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_DIALOGCHOOSEPHOTO = 7;
+
+  private static final int LAYOUT_DIALOGCONFIRM = 8;
+
+  private static final int LAYOUT_DIALOGUSERPACT = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_id_card_upload, LAYOUT_ACTIVITYIDCARDUPLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pact, LAYOUT_ACTIVITYPACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scanner, LAYOUT_ACTIVITYSCANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_choose_photo, LAYOUT_DIALOGCHOOSEPHOTO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirm, LAYOUT_DIALOGCONFIRM);
@@ -56,17 +68,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYHOME: {
+          if ("layout/activity_home_0".equals(tag)) {
+            return new HomeActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYIDCARDUPLOAD: {
           if ("layout/activity_id_card_upload_0".equals(tag)) {
             return new IdCarUploadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_id_card_upload is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYLOGIN: {
+          if ("layout/activity_login_0".equals(tag)) {
+            return new LoginActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYPACT: {
           if ("layout/activity_pact_0".equals(tag)) {
             return new ActivityPactBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pact is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYREGISTER: {
+          if ("layout/activity_register_0".equals(tag)) {
+            return new ActivityRegisterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSCANNER: {
           if ("layout/activity_scanner_0".equals(tag)) {
@@ -146,11 +176,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
+      sKeys.put("layout/activity_home_0", R.layout.activity_home);
       sKeys.put("layout/activity_id_card_upload_0", R.layout.activity_id_card_upload);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
       sKeys.put("layout/activity_pact_0", R.layout.activity_pact);
+      sKeys.put("layout/activity_register_0", R.layout.activity_register);
       sKeys.put("layout/activity_scanner_0", R.layout.activity_scanner);
       sKeys.put("layout/dialog_choose_photo_0", R.layout.dialog_choose_photo);
       sKeys.put("layout/dialog_confirm_0", R.layout.dialog_confirm);
