@@ -4,15 +4,19 @@ import android.Manifest
 import android.os.Looper
 import android.util.Base64
 import androidx.fragment.app.FragmentActivity
+import camera.DeviceCamera
 import com.alnomex.app.awaitMain
+import com.alnomex.app.entity.CompanyEntity
 import com.alnomex.app.entity.FaceCompareResult
 import com.alnomex.app.faceImageBase64
 import com.alnomex.app.http.response.UserResponse
+import com.alnomex.app.qrPicture
 import com.alnomex.app.repository.LocalUser
 import com.alnomex.app.signUp
 import com.alnomex.app.startLoginServer
 import com.alnomex.app.stopLoginServer
 import com.alnomex.app.util.FaceUtils
+import com.alnomex.app.view.login.ScannerQRCodeActivity
 import com.ww.jiaoyu.R
 import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -55,6 +59,7 @@ class JsBridgeTest {
     fun tearDown() {
         stopLoginServer(server)
         System.clearProperty("app.face.api.url")
+        System.clearProperty(DeviceCamera.PICTURE_PROPERTY)
     }
 
     /** Runs [call] on a thread of its own, as the WebView runs bridge calls, while the main thread runs on. */
@@ -115,5 +120,26 @@ class JsBridgeTest {
         FaceUtils.handleFaceResult(activity, 0, liveness(faceImageBase64())) { code, image -> control.handleFaceLivenessResult(id, code, image) }
         awaitMain { faceResults.isNotEmpty() }
         assertEquals(FaceCompareResult(id, false), faceResults.removeAt(0))
+    }
+
+    @Test
+    fun companyInfoComesFromTheScannedCode() {
+        logIn("13800000023", face = false)
+        server.accounts.addCompany("JY-7", "七号物流")
+        System.setProperty(DeviceCamera.PICTURE_PROPERTY, qrPicture("JY-7").path)
+
+        var json: String? = null
+        val thread = Thread { json = control.getCompanyInfo() }.apply { start() }
+        awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(ScannerQRCodeActivity::class.java, request.intent).setup().get()
+        awaitMain { scanner.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        awaitMain { !thread.isAlive }
+
+        val company = PushJsonParser.fromJson(json, CompanyEntity::class.java)
+        assertEquals("七号物流", company.companyName)
+        assertEquals("JY-7", company.verify)
+        assertTrue(company.companyId.toLong() > 0)
     }
 }
