@@ -27,6 +27,8 @@ class HomeActivity : AppCoreVModelActivity<ActivityHomeVModel>() {
             // The extra key must match the one read in createViewModel; type defaults to an empty
             // string.
             intent.putExtra("push",type)
+            // push clicks start Home from a non-Activity context
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
