@@ -1,0 +1,128 @@
+package com.alnomex.app.view.login
+
+import android.Manifest
+import android.content.Intent
+import camera.DeviceCamera
+import com.alnomex.app.ID_NUMBER
+import com.alnomex.app.awaitMain
+import com.alnomex.app.faceImageBase64
+import com.alnomex.app.http.request.SmsRequest
+import com.alnomex.app.http.request.UserRequest
+import com.alnomex.app.qrPicture
+import com.alnomex.app.repository.LocalUser
+import com.alnomex.app.startLoginServer
+import com.alnomex.app.stopLoginServer
+import com.alnomex.app.util.FaceUtils
+import com.alnomex.app.view.home.HomeActivity
+import com.alnomex.app.viewmodel.login.ActivityIdCarUploadVModel
+import io.galvafen.rxbus.RxBus
+import network.GGHttpHelper
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.AppServer
+import service.AccountServiceImpl
+import java.io.File
+
+/** Job 11: registration with the ID card, the face step, the company QR code, then the login. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationTest {
+
+    private val server: AppServer = startLoginServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        stopLoginServer(server)
+        System.clearProperty(DeviceCamera.PICTURE_PROPERTY)
+    }
+
+    /** The registration screen as the SMS login opens it for a new user. */
+    private fun openRegistration(phone: String): RegisterActivity {
+        val account = AccountServiceImpl.get()
+        account.sendCode(SmsRequest(phone)).blockingFirst()
+        val user = account.login(UserRequest(phone, server.accounts.issuedCode(phone)))
+            .compose(GGHttpHelper.errorProcessor()).compose(GGHttpHelper.asDataProcessor()).blockingFirst()
+        val intent = Intent(app, RegisterActivity::class.java)
+            .putExtra("data", user.id).putExtra("login_type", 1).putExtra("phone", phone)
+        return Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun idCardFaceAndCompanyThenSubmitLogsIn() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        var loggedIn = false
+        RxBus.instance.receiveEvent("loginSuccess", String::class.java).subscribe { loggedIn = true }
+        val register = openRegistration("13800000040")
+        val binding = register.a().viewIF.binding
+        binding.etName.setText("张三")
+        binding.etIdCard.setText(ID_NUMBER)
+
+        // the ID card screen: photo, upload, verify-idcard; the face capture is refused while unlicensed
+        binding.tvAuthStatus.performClick()
+        awaitMain { shadowOf(register).peekNextStartedActivityForResult() != null }
+        val idCardRequest = shadowOf(register).nextStartedActivityForResult
+        val idCard = Robolectric.buildActivity(IdCardUploadActivity::class.java, idCardRequest.intent).setup().get()
+        val idCardModel = idCard.a()
+        idCardModel.photoFile.set(File(idCard.cacheDir, "card.jpeg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        idCardModel.onSubmitClick(idCardModel.viewIF.binding.root)
+        awaitMain { idCard.isFinishing }
+        assertTrue(shadowOf(idCard).resultIntent.getBooleanExtra("id_car_verity", false))
+        assertFalse(shadowOf(idCard).resultIntent.getBooleanExtra("face_verity", true))
+
+        // behind the licence check: the kit's face result, through the screen's own handling
+        val handler = ActivityIdCarUploadVModel::class.java
+            .getDeclaredMethod("handleFaceRecognizeResult", Int::class.javaPrimitiveType, String::class.java)
+            .apply { isAccessible = true }
+        val result = JSONObject().put("risk_level", 0).put("score", 95).put("dec_image", faceImageBase64()).toString()
+        FaceUtils.handleFaceResult(idCard, 0, mapOf("data" to result)) { code, text -> handler.invoke(idCardModel, code, text) }
+        awaitMain { shadowOf(idCard).resultIntent.getBooleanExtra("face_verity", false) }
+        shadowOf(register).receiveResult(idCardRequest.intent, shadowOf(idCard).resultCode, shadowOf(idCard).resultIntent)
+        awaitMain { binding.tvAuthStatus.text.toString() == "已认证" }
+
+        // the company's QR code in front of the camera
+        server.accounts.addCompany("JY-7", "交运七队")
+        System.setProperty(DeviceCamera.PICTURE_PROPERTY, qrPicture("JY-7").path)
+        binding.scanQrButton.performClick()
+        awaitMain { shadowOf(register).peekNextStartedActivityForResult() != null }
+        val scanRequest = shadowOf(register).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(ScannerQRCodeActivity::class.java, scanRequest.intent).setup().get()
+        awaitMain { scanner.isFinishing }
+        shadowOf(register).receiveResult(scanRequest.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        awaitMain { binding.companyNameField.text.toString() == "交运七队" }
+
+        register.a().onSubmitClick(binding.root)
+        awaitMain { loggedIn }
+        assertEquals(HomeActivity::class.java.name, shadowOf(register).nextStartedActivity.component!!.className)
+        assertEquals("13800000040", LocalUser.instance.getPhone())
+        assertEquals("交运七队", LocalUser.instance.data.company)
+    }
+
+    @Test
+    fun registrationChecksNameIdAndVerification() {
+        val register = openRegistration("13800000041")
+        val model = register.a()
+        val binding = model.viewIF.binding
+        fun toastAfter(click: () -> Unit): String? {
+            ShadowToast.reset()
+            click()
+            awaitMain { ShadowToast.getTextOfLatestToast() != null }
+            return ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals("姓名不能为空", toastAfter { binding.tvAuthStatus.performClick() })
+        binding.etName.setText("张三")
+        binding.etIdCard.setText("44030419900101")
+        assertEquals("身份证号格式不正确", toastAfter { binding.tvAuthStatus.performClick() })
+        binding.etIdCard.setText(ID_NUMBER)
+        assertEquals("身份证认证未通过", toastAfter { model.onSubmitClick(binding.root) })
+    }
+}
