@@ -1,9 +1,9 @@
 package com.alnomex.app.util.js
 
 import android.Manifest
-import android.os.Looper
+import android.content.res.Resources
 import android.util.Base64
-import androidx.fragment.app.FragmentActivity
+import android.webkit.WebView
 import camera.DeviceCamera
 import com.alnomex.app.awaitMain
 import com.alnomex.app.entity.CompanyEntity
@@ -13,13 +13,14 @@ import com.alnomex.app.http.response.UserResponse
 import com.alnomex.app.qrPicture
 import com.alnomex.app.repository.LocalUser
 import com.alnomex.app.signUp
-import com.alnomex.app.startLoginServer
-import com.alnomex.app.stopLoginServer
 import com.alnomex.app.util.FaceUtils
+import com.alnomex.app.view.home.HomeActivity
+import com.alnomex.app.view.home.HomeTestBase
+import com.alnomex.app.view.login.LoginActivity
 import com.alnomex.app.view.login.ScannerQRCodeActivity
 import com.ww.jiaoyu.R
+import dialog.ConfirmDialog
 import io.galvafen.rxbus.RxBus
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import json.PushJsonParser
 import org.json.JSONArray
 import org.json.JSONObject
@@ -33,49 +34,109 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.AppServer
 
-/** Jobs 13-15: the home page's JS bridges, each method called off the main thread as the WebView calls it. */
+/** Jobs 13-15: the home page's JS bridges as Home adds them, each method called off the main thread as the WebView calls it. */
 @RunWith(RobolectricTestRunner::class)
-class JsBridgeTest {
+class JsBridgeTest : HomeTestBase() {
 
-    private val server: AppServer = startLoginServer().also { System.setProperty("app.face.api.url", it.baseUrl()) }
-    private lateinit var activity: FragmentActivity
-    private lateinit var user: LogisticsUserJS
-    private lateinit var control: LogisticsControlJS
-    private val faceResults = mutableListOf<FaceCompareResult>()
+    private lateinit var controller: ActivityController<HomeActivity>
+    private val home get() = controller.get()
+    private lateinit var page: WebView
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        user = LogisticsUserJS(activity)
-        control = LogisticsControlJS(activity, CompositeDisposable())
-        RxBus.instance.receiveEvent("event_face_compare_result", FaceCompareResult::class.java).subscribe { faceResults += it }
+        agree()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        System.setProperty("app.face.api.url", server.baseUrl())
+        LocalUser.instance.logout()
     }
 
     @After
     fun tearDown() {
-        stopLoginServer(server)
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         System.clearProperty("app.face.api.url")
         System.clearProperty(DeviceCamera.PICTURE_PROPERTY)
     }
+
+    /** Home's page, once Home has started and loaded it. */
+    private fun homePage(): WebView {
+        if (!::controller.isInitialized) {
+            controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            page = loadedPage(home)
+        }
+        return page
+    }
+
+    /** The bridge Home added to its page under [T]'s class name. */
+    private inline fun <reified T : Any> bridge(): T = shadowOf(homePage()).getJavascriptInterface(T::class.java.simpleName) as T
 
     /** Runs [call] on a thread of its own, as the WebView runs bridge calls, while the main thread runs on. */
     private fun <T> onBridgeThread(call: () -> T): T {
         var result: Result<T>? = null
         val thread = Thread { result = runCatching(call) }.apply { start() }
         awaitMain { !thread.isAlive }
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return result!!.getOrThrow()
     }
 
     private fun logIn(phone: String, face: Boolean) = signUp(server, phone, face).also { LocalUser.instance.updateFromResponse(it) }
 
     @Test
+    fun toastVersionAndStatusBar() {
+        val base = bridge<LogisticsBaseJS>()
+        onBridgeThread { base.showToast("你好") }
+        assertEquals("你好", ShadowToast.getTextOfLatestToast())
+        assertEquals("""{"version_code":2,"version_name":"2.0"}""", onBridgeThread { base.getVersionCode() })
+        val system = Resources.getSystem()
+        val statusBar = system.getDimensionPixelSize(system.getIdentifier("status_bar_height", "dimen", "android"))
+        assertEquals(statusBar.toString(), onBridgeThread { base.getStatusHeight() })
+    }
+
+    private fun showDialog(type: String): ConfirmDialog {
+        val base = bridge<LogisticsBaseJS>()
+        onBridgeThread { base.showDialog("""{"title":"提示","content":"确定退出？","type":"$type"}""") }
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        assertEquals("确定退出？", dialog.viewModel.content.get())
+        dialog.viewModel.viewIF.binding.cancelText.performClick()
+        assertFalse(dialog.isShowing)
+        return dialog
+    }
+
+    @Test
+    fun dialogAnswerZeroLogsOutClosesTheScreensAndOpensLogin() {
+        logIn("13800000030", face = false)
+        showDialog("0")
+        assertFalse(LocalUser.instance.isLogin())
+        assertTrue(home.isFinishing)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun dialogAnswersOneAndTwoGoOnTheBus() {
+        val answers = mutableListOf<Int>()
+        RxBus.instance.receiveEvent("event_java_script_interface", Int::class.javaObjectType).subscribe { answers += it }
+        showDialog("1")
+        showDialog("2")
+        assertEquals(listOf(1, 2), answers)
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun jumpLoginOpensTheSmsLogin() {
+        val base = bridge<LogisticsBaseJS>()
+        onBridgeThread { base.jumpLogin() }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun userInfoRenameAndLogout() {
         val signedUp = logIn("13800000020", face = false)
+        val user = bridge<LogisticsUserJS>()
 
         val info = PushJsonParser.fromJson(onBridgeThread { user.getUserInfo() }, UserResponse::class.java)
         assertEquals(signedUp.id, info.id)
@@ -94,32 +155,40 @@ class JsBridgeTest {
     @Test
     fun tokenInvalidEndsTheSessionWithAToast() {
         logIn("13800000021", face = false)
+        val user = bridge<LogisticsUserJS>()
         onBridgeThread { user.tokenInvalid() }
         assertFalse(LocalUser.instance.isLogin())
-        assertEquals(activity.getString(R.string.str_token_invalid), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.str_token_invalid), ShadowToast.getTextOfLatestToast())
     }
 
     /** The liveness kit's result with [image] (base64) as its one captured picture. */
     private fun liveness(image: String) =
         mapOf<String, Any>("data" to JSONObject().put("faceliveness", 0.95).put("dec_image", JSONArray().put(image).toString()).toString())
 
+    private var seenScript: String? = null
+
+    /** The result the page's getFaceCompareResult gets next. */
+    private fun pageFaceResult(): FaceCompareResult {
+        val script = waitFor { shadowOf(page).lastEvaluatedJavascript?.takeIf { it !== seenScript && it.startsWith("javascript:getFaceCompareResult(") } }
+        seenScript = script
+        return PushJsonParser.fromJson(script.substringAfter("('").substringBeforeLast("')"), FaceCompareResult::class.java)
+    }
+
     @Test
     fun faceCaptureIsRefusedAndAGivenCaptureIsComparedWithTheStoredFace() {
         logIn("13800000022", face = true)
+        val control = bridge<LogisticsControlJS>()
 
         val id = onBridgeThread { control.faceCompare() }
-        awaitMain { faceResults.isNotEmpty() }
-        assertEquals(FaceCompareResult(id, false), faceResults.removeAt(0))
+        assertEquals(FaceCompareResult(id, false), pageFaceResult())
 
         // behind the licence check: the kit's result, handed to the project's own handling
         val storedFace = Base64.encodeToString("face".toByteArray(), Base64.NO_WRAP)
-        FaceUtils.handleFaceResult(activity, 0, liveness(storedFace)) { code, image -> control.handleFaceLivenessResult(id, code, image) }
-        awaitMain { faceResults.isNotEmpty() }
-        assertEquals(FaceCompareResult(id, true), faceResults.removeAt(0))
+        FaceUtils.handleFaceResult(home, 0, liveness(storedFace)) { code, image -> control.handleFaceLivenessResult(id, code, image) }
+        assertEquals(FaceCompareResult(id, true), pageFaceResult())
 
-        FaceUtils.handleFaceResult(activity, 0, liveness(faceImageBase64())) { code, image -> control.handleFaceLivenessResult(id, code, image) }
-        awaitMain { faceResults.isNotEmpty() }
-        assertEquals(FaceCompareResult(id, false), faceResults.removeAt(0))
+        FaceUtils.handleFaceResult(home, 0, liveness(faceImageBase64())) { code, image -> control.handleFaceLivenessResult(id, code, image) }
+        assertEquals(FaceCompareResult(id, false), pageFaceResult())
     }
 
     @Test
@@ -127,14 +196,14 @@ class JsBridgeTest {
         logIn("13800000023", face = false)
         server.accounts.addCompany("JY-7", "七号物流")
         System.setProperty(DeviceCamera.PICTURE_PROPERTY, qrPicture("JY-7").path)
+        val control = bridge<LogisticsControlJS>()
 
         var json: String? = null
         val thread = Thread { json = control.getCompanyInfo() }.apply { start() }
-        awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(activity).nextStartedActivityForResult
+        val request = waitFor { shadowOf(home).nextStartedActivityForResult }
         val scanner = Robolectric.buildActivity(ScannerQRCodeActivity::class.java, request.intent).setup().get()
         awaitMain { scanner.isFinishing }
-        shadowOf(activity).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        shadowOf(home).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         awaitMain { !thread.isAlive }
 
         val company = PushJsonParser.fromJson(json, CompanyEntity::class.java)
