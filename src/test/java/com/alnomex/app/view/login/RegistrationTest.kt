@@ -1,6 +1,8 @@
 package com.alnomex.app.view.login
 
 import android.Manifest
+import android.app.Activity
+import android.view.View
 import android.content.Intent
 import camera.DeviceCamera
 import com.alnomex.app.ID_NUMBER
@@ -16,6 +18,8 @@ import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.view.home.HomeActivity
 import com.alnomex.app.viewmodel.login.ActivityIdCarUploadVModel
 import io.galvafen.rxbus.RxBus
+import io.galvafen.single.ImageChooserActivity
+import kits.FakeMediaStore
 import network.GGHttpHelper
 import org.json.JSONObject
 import org.junit.After
@@ -28,10 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.AppServer
 import service.AccountServiceImpl
-import java.io.File
 
 /** Job 11: registration with the ID card, the face step, the company QR code, then the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,13 +71,23 @@ class RegistrationTest {
         binding.etName.setText("张三")
         binding.etIdCard.setText(ID_NUMBER)
 
-        // the ID card screen: photo, upload, verify-idcard; the face capture is refused while unlicensed
+        // the ID card screen: a photo from the camera, upload, verify-idcard; the face capture is refused while unlicensed
         binding.tvAuthStatus.performClick()
         awaitMain { shadowOf(register).peekNextStartedActivityForResult() != null }
         val idCardRequest = shadowOf(register).nextStartedActivityForResult
         val idCard = Robolectric.buildActivity(IdCardUploadActivity::class.java, idCardRequest.intent).setup().get()
         val idCardModel = idCard.a()
-        idCardModel.photoFile.set(File(idCard.cacheDir, "card.jpeg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        val views = ArrayList<View>()
+        val store = FakeMediaStore.install(idCard.cacheDir)
+        idCardModel.viewIF.binding.photoButton.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(views, "拍照", View.FIND_VIEWS_WITH_TEXT)
+        views.single().performClick()
+        awaitMain { shadowOf(idCard).peekNextStartedActivity()?.component?.className == ImageChooserActivity::class.java.name }
+        val chooser = Robolectric.buildActivity(ImageChooserActivity::class.java, shadowOf(idCard).nextStartedActivity).setup().get()
+        val capture = shadowOf(chooser).nextStartedActivityForResult
+        store.rows.last().file.writeBytes(byteArrayOf(1, 2, 3))
+        shadowOf(chooser).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        awaitMain { idCardModel.photoSelected.get() }
         idCardModel.onSubmitClick(idCardModel.viewIF.binding.root)
         awaitMain { idCard.isFinishing }
         assertTrue(shadowOf(idCard).resultIntent.getBooleanExtra("id_car_verity", false))
@@ -93,7 +107,7 @@ class RegistrationTest {
         server.accounts.addCompany("JY-7", "交运七队")
         System.setProperty(DeviceCamera.PICTURE_PROPERTY, qrPicture("JY-7").path)
         binding.scanQrButton.performClick()
-        awaitMain { shadowOf(register).peekNextStartedActivityForResult() != null }
+        awaitMain { shadowOf(register).peekNextStartedActivityForResult().intent.component?.className == ScannerQRCodeActivity::class.java.name }
         val scanRequest = shadowOf(register).nextStartedActivityForResult
         val scanner = Robolectric.buildActivity(ScannerQRCodeActivity::class.java, scanRequest.intent).setup().get()
         awaitMain { scanner.isFinishing }
