@@ -41,6 +41,7 @@ class AppLauncher {
         fun startServer() {
             server = AppServer.start(0)
             System.setProperty(AppEnvironment.BASE_URL_PROPERTY, server.baseUrl())
+            System.setProperty("app.face.api.url", server.baseUrl())
         }
 
         @AfterClass

@@ -19,6 +19,7 @@ import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
 import com.blankj.utilcode.util.BarUtils
+import com.alnomex.app.database.table.LocationTable
 import com.alnomex.app.database.table.toResponse
 import com.alnomex.app.entity.FaceCompareResult
 import com.alnomex.app.http.request.LocationRequest
@@ -76,6 +77,7 @@ class ActivityHomeVModel(
         initJSLoginObservable()
         initUserPact()
         initFaceCompareObservable()
+        initGoBackObservable()
 
     }
 
@@ -287,6 +289,18 @@ class ActivityHomeVModel(
     }
 
     /**
+     * 监听H5返回
+     */
+    private fun initGoBackObservable() {
+        RxBus.instance.receiveEvent("event_java_script_interface", Int::class.javaObjectType)
+            .filter { it == 3 }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { handleBackPressed() }
+            .subscribe(Functions.emptyConsumer(), printThrowable("--initGoBackObservable--"))
+            .addTo(lifecycleComposite)
+    }
+
+    /**
      * 处理人脸识别结果并回传前端H5
      * @param it FaceCompareResult
      */
@@ -473,6 +487,10 @@ class ActivityHomeVModel(
             if (errorCode == BDLocation.TypeNetWorkLocation
                 || errorCode == BDLocation.TypeOffLineLocation || errorCode == BDLocation.TypeGpsLocation
             ) {
+                LocationTable.insert(LocationTable().apply {
+                    this.longitude = longitude.toString()
+                    this.latitude = latitude.toString()
+                })
                 uploadLocation(composite, longitude.toString(), latitude.toString())
             }
         }

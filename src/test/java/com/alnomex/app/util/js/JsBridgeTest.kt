@@ -2,6 +2,8 @@ package com.alnomex.app.util.js
 
 import android.Manifest
 import android.content.res.Resources
+import android.location.Location
+import android.location.LocationManager
 import android.util.Base64
 import android.webkit.WebView
 import camera.DeviceCamera
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import preference.SPHelper
 
 /** Jobs 13-15: the home page's JS bridges as Home adds them, each method called off the main thread as the WebView calls it. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,7 @@ class JsBridgeTest : HomeTestBase() {
         )
         System.setProperty("app.face.api.url", server.baseUrl())
         LocalUser.instance.logout()
+        SPHelper.putString("deviceToken", "device-token") // so that Home's device upload, which races the bridge, shows no error toast
     }
 
     @After
@@ -124,6 +128,24 @@ class JsBridgeTest : HomeTestBase() {
         showDialog("2")
         assertEquals(listOf(1, 2), answers)
         assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun goBackIsHomesBackKey() {
+        val base = bridge<LogisticsBaseJS>()
+        shadowOf(page).setCanGoBack(true)
+        onBridgeThread { base.goBack() }
+        assertEquals(1, shadowOf(page).goBackInvocations)
+    }
+
+    @Test
+    fun locationIsTheFixTheLocationJobReceived() {
+        logIn("13800000024", face = false)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.5; longitude = 114.3 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        val control = bridge<LogisticsControlJS>()
+        waitFor { server.accounts.locationOf(LocalUser.instance.token.get()) }
+        assertEquals("""{"longitude":"114.3","latitude":"30.5"}""", onBridgeThread { control.getLocation() })
     }
 
     @Test
