@@ -41,7 +41,7 @@ class AppLauncher {
         fun startServer() {
             server = AppServer.start(0)
             System.setProperty(AppEnvironment.BASE_URL_PROPERTY, server.baseUrl())
-            System.setProperty("app.face.api.url", server.baseUrl())
+            System.setProperty(AppEnvironment.FACE_API_URL_PROPERTY, server.baseUrl())
         }
 
         @AfterClass

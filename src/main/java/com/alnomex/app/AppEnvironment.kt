@@ -15,6 +15,7 @@ import java.io.File
 object AppEnvironment {
 
     const val BASE_URL_PROPERTY = "app.base.url"
+    const val FACE_API_URL_PROPERTY = "app.face.api.url"
 
     private lateinit var application: Application
     private var baseUrl = ""
@@ -33,7 +34,7 @@ object AppEnvironment {
 
     /** Baidu's face service (face match), the `face_api_url` setting; the system property `app.face.api.url` overrides it. */
     @JvmStatic
-    fun getFaceApiUrl(): String = System.getProperty("app.face.api.url") ?: application.getString(R.string.face_api_url)
+    fun getFaceApiUrl(): String = System.getProperty(FACE_API_URL_PROPERTY) ?: application.getString(R.string.face_api_url)
 
     @JvmStatic
     fun getChannel(): String = application.getString(R.string.app_channel)

@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.util.Base64
 import android.webkit.WebView
 import camera.DeviceCamera
+import com.alnomex.app.AppEnvironment
 import com.alnomex.app.awaitMain
 import com.alnomex.app.entity.CompanyEntity
 import com.alnomex.app.entity.FaceCompareResult
@@ -55,7 +56,7 @@ class JsBridgeTest : HomeTestBase() {
         shadowOf(app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        System.setProperty("app.face.api.url", server.baseUrl())
+        System.setProperty(AppEnvironment.FACE_API_URL_PROPERTY, server.baseUrl())
         LocalUser.instance.logout()
         SPHelper.putString("deviceToken", "device-token") // so that Home's device upload, which races the bridge, shows no error toast
     }
@@ -63,7 +64,7 @@ class JsBridgeTest : HomeTestBase() {
     @After
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
-        System.clearProperty("app.face.api.url")
+        System.clearProperty(AppEnvironment.FACE_API_URL_PROPERTY)
         System.clearProperty(DeviceCamera.PICTURE_PROPERTY)
     }
 
