@@ -67,10 +67,19 @@ fun signUp(server: AppServer, phone: String, face: Boolean): com.alnomex.app.htt
     return user
 }
 
-/** A picture of a QR code carrying [text], as a tester holds it in front of the camera. */
-fun qrPicture(text: String): java.io.File {
-    val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240)
-    val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
-    for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
-    return java.io.File.createTempFile("company", ".png").apply { javax.imageio.ImageIO.write(image, "png", this) }
+/**
+ * Holds a QR code carrying [text] in front of [scanner]'s camera while it previews: the camera hands its preview
+ * callback one frame (NV21, of the camera's preview size) with the code in it.
+ */
+fun showQrCode(scanner: android.app.Activity, text: String) {
+    val view = scanner.findViewById<io.galvafen.scanner.view.ScanCameraView>(com.ww.jiaoyu.R.id.camera_view)
+    val camera = io.galvafen.scanner.view.ScanCameraView::class.java.getDeclaredField("camera")
+        .apply { isAccessible = true }.get(view) as android.hardware.Camera? ?: return
+    val size = camera.parameters.previewSize
+    val side = minOf(size.width, size.height)
+    val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side)
+    val luma = size.width * size.height
+    val frame = ByteArray(luma * 3 / 2) { if (it < luma) -1 else 128.toByte() }
+    for (y in 0 until side) for (x in 0 until side) if (matrix[x, y]) frame[y * size.width + x] = 0
+    shadowOf(camera).invokePreviewCallback(frame)
 }

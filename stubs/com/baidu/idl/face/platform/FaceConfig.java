@@ -38,10 +38,6 @@ public class FaceConfig {
         return frameDistance;
     }
 
-    public void setFrameDistance(long frameDistance) {
-        this.frameDistance = frameDistance;
-    }
-
     /** Time (ms) between two steps of the colour flashes. */
     public long getTimeAuraDistance() {
         return timeAuraDistance;
@@ -56,24 +52,12 @@ public class FaceConfig {
         return isMirror;
     }
 
-    public void setIsMirror(int isMirror) {
-        this.isMirror = isMirror;
-    }
-
     public boolean isOpenBackCamera() {
         return openBackCamera;
     }
 
-    public void setOpenBackCamera(boolean openBackCamera) {
-        this.openBackCamera = openBackCamera;
-    }
-
     public boolean isOpenLivenessColor() {
         return openLivenessColor;
-    }
-
-    public void setOpenLivenessColor(boolean openLivenessColor) {
-        this.openLivenessColor = openLivenessColor;
     }
 
     /** Face images kept before the actions start. */

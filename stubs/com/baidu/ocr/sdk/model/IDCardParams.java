@@ -17,16 +17,8 @@ public class IDCardParams {
         this.imageFile = imageFile;
     }
 
-    public String getIdCardSide() {
-        return idCardSide;
-    }
-
     public void setIdCardSide(String idCardSide) {
         this.idCardSide = idCardSide;
-    }
-
-    public boolean isDetectDirection() {
-        return detectDirection;
     }
 
     public void setDetectDirection(boolean detectDirection) {

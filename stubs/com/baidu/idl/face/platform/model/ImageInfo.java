@@ -13,15 +13,4 @@ public class ImageInfo {
         this.height = height;
     }
 
-    public String getBase64() {
-        return base64;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Baidu's face kit (com.baidu.idl.face.platform.model.b_2): one frame's detection: the faces, their
-// status and the time.
+// Stand-in for Baidu's face kit (com.baidu.idl.face.platform.model.b_2): one frame's detection: the faces and their
+// status.
 package com.baidu.idl.face.platform.model;
 
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
@@ -8,7 +8,6 @@ public class b_2 {
 
     private FaceExtInfo[] faces;
     private FaceStatusNewEnum status;
-    private long time;
 
     public void a(FaceExtInfo[] faces) {
         this.faces = faces;
@@ -18,8 +17,8 @@ public class b_2 {
         this.status = status;
     }
 
+    /** The frame's time: the strategies stamp it, nothing reads it back, so it is not kept. */
     public void a(long time) {
-        this.time = time;
     }
 
     public FaceExtInfo[] a() {

@@ -6,14 +6,13 @@ import android.location.Location
 import android.location.LocationManager
 import android.util.Base64
 import android.webkit.WebView
-import camera.DeviceCamera
 import com.alnomex.app.AppEnvironment
 import com.alnomex.app.awaitMain
 import com.alnomex.app.entity.CompanyEntity
 import com.alnomex.app.entity.FaceCompareResult
 import com.alnomex.app.faceImageBase64
 import com.alnomex.app.http.response.UserResponse
-import com.alnomex.app.qrPicture
+import com.alnomex.app.showQrCode
 import com.alnomex.app.repository.LocalUser
 import com.alnomex.app.signUp
 import com.alnomex.app.util.FaceUtils
@@ -65,7 +64,6 @@ class JsBridgeTest : HomeTestBase() {
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         System.clearProperty(AppEnvironment.FACE_API_URL_PROPERTY)
-        System.clearProperty(DeviceCamera.PICTURE_PROPERTY)
     }
 
     /** Home's page, once Home has started and loaded it. */
@@ -218,14 +216,13 @@ class JsBridgeTest : HomeTestBase() {
     fun companyInfoComesFromTheScannedCode() {
         logIn("13800000023", face = false)
         server.accounts.addCompany("JY-7", "七号物流")
-        System.setProperty(DeviceCamera.PICTURE_PROPERTY, qrPicture("JY-7").path)
         val control = bridge<LogisticsControlJS>()
 
         var json: String? = null
         val thread = Thread { json = control.getCompanyInfo() }.apply { start() }
         val request = waitFor { shadowOf(home).nextStartedActivityForResult }
         val scanner = Robolectric.buildActivity(ScannerQRCodeActivity::class.java, request.intent).setup().get()
-        awaitMain { scanner.isFinishing }
+        awaitMain { showQrCode(scanner, "JY-7"); scanner.isFinishing }
         shadowOf(home).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         awaitMain { !thread.isAlive }
 

@@ -4,13 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.content.Intent
-import camera.DeviceCamera
 import com.alnomex.app.ID_NUMBER
 import com.alnomex.app.awaitMain
 import com.alnomex.app.faceImageBase64
 import com.alnomex.app.http.request.SmsRequest
 import com.alnomex.app.http.request.UserRequest
-import com.alnomex.app.qrPicture
+import com.alnomex.app.showQrCode
 import com.alnomex.app.repository.LocalUser
 import com.alnomex.app.startLoginServer
 import com.alnomex.app.stopLoginServer
@@ -45,10 +44,7 @@ class RegistrationTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() {
-        stopLoginServer(server)
-        System.clearProperty(DeviceCamera.PICTURE_PROPERTY)
-    }
+    fun tearDown() = stopLoginServer(server)
 
     /** The registration screen as the SMS login opens it for a new user. */
     private fun openRegistration(phone: String): RegisterActivity {
@@ -105,12 +101,11 @@ class RegistrationTest {
 
         // the company's QR code in front of the camera
         server.accounts.addCompany("JY-7", "交运七队")
-        System.setProperty(DeviceCamera.PICTURE_PROPERTY, qrPicture("JY-7").path)
         binding.scanQrButton.performClick()
         awaitMain { shadowOf(register).peekNextStartedActivityForResult().intent.component?.className == ScannerQRCodeActivity::class.java.name }
         val scanRequest = shadowOf(register).nextStartedActivityForResult
         val scanner = Robolectric.buildActivity(ScannerQRCodeActivity::class.java, scanRequest.intent).setup().get()
-        awaitMain { scanner.isFinishing }
+        awaitMain { showQrCode(scanner, "JY-7"); scanner.isFinishing }
         shadowOf(register).receiveResult(scanRequest.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         awaitMain { binding.companyNameField.text.toString() == "交运七队" }
 
