@@ -258,6 +258,12 @@ public final class Accounts {
         return id == null ? null : users.get(id).deviceToken;
     }
 
+    /** The stored face image (its access URL) of the user signed in with [token], or null: for the tester. */
+    public synchronized String faceOf(String token) {
+        Long id = sessions.get(token);
+        return id == null ? null : users.get(id).faceImage;
+    }
+
     private JsonObject signIn(String phone) {
         User user = users.values().stream().filter(it -> it.phone.equals(phone)).findFirst().orElse(null);
         if (user == null) {

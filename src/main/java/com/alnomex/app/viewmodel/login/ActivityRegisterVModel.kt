@@ -185,11 +185,12 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
     private fun handleFaceRecognizeResult(resultType: Int, s: String) {
-        // A resultType of 0 is the only success. Any other value shows the returned message as a
-        // toast.
+        // A resultType of 0 is the only success, and then s is the base64 face image, uploaded for
+        // add-face. Any other value shows the returned message as a toast.
         if (resultType == 0) {
             ToastKit.show(R.string.str_face_reco_success)
             setFaceVerify(true)
+            FaceUtils.base64ToFileUpload(context, getLifecycleComposite(), s, ::setFaceImageUrl)
         } else {
             ToastKit.show(s)
             setFaceVerify(false)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.content.Intent
+import android.util.Base64
 import com.alnomex.app.ID_NUMBER
 import com.alnomex.app.awaitMain
 import com.alnomex.app.faceImageBase64
@@ -15,7 +16,6 @@ import com.alnomex.app.startLoginServer
 import com.alnomex.app.stopLoginServer
 import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.view.home.HomeActivity
-import com.alnomex.app.viewmodel.login.ActivityIdCarUploadVModel
 import io.galvafen.rxbus.RxBus
 import io.galvafen.single.ImageChooserActivity
 import kits.FakeMediaStore
@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.AppServer
 import service.AccountServiceImpl
+import java.net.URL
+import javax.imageio.ImageIO
 
 /** Job 11: registration with the ID card, the face step, the company QR code, then the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,17 +59,26 @@ class RegistrationTest {
         return Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun idCardFaceAndCompanyThenSubmitLogsIn() {
+    /** The kit's face result (the face capture is refused while unlicensed), through [model]'s own handling. */
+    private fun faceCaptured(activity: Activity, model: Any) {
+        val handler = model.javaClass
+            .getDeclaredMethod("handleFaceRecognizeResult", Int::class.javaPrimitiveType, String::class.java)
+            .apply { isAccessible = true }
+        val result = JSONObject().put("risk_level", 0).put("score", 95).put("dec_image", faceImageBase64()).toString()
+        FaceUtils.handleFaceResult(activity, 0, mapOf("data" to result)) { code, text -> handler.invoke(model, code, text) }
+    }
+
+    /**
+     * Registration for [phone] with name and ID number, verified on the ID card screen: a photo from the camera,
+     * upload, verify-idcard, then the face step there, captured when [faceCaptured] is set.
+     */
+    private fun registerWithIdCard(phone: String, faceCaptured: Boolean): RegisterActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        var loggedIn = false
-        RxBus.instance.receiveEvent("loginSuccess", String::class.java).subscribe { loggedIn = true }
-        val register = openRegistration("13800000040")
+        val register = openRegistration(phone)
         val binding = register.a().viewIF.binding
         binding.etName.setText("张三")
         binding.etIdCard.setText(ID_NUMBER)
 
-        // the ID card screen: a photo from the camera, upload, verify-idcard; the face capture is refused while unlicensed
         binding.tvAuthStatus.performClick()
         awaitMain { shadowOf(register).peekNextStartedActivityForResult() != null }
         val idCardRequest = shadowOf(register).nextStartedActivityForResult
@@ -89,17 +100,19 @@ class RegistrationTest {
         assertTrue(shadowOf(idCard).resultIntent.getBooleanExtra("id_car_verity", false))
         assertFalse(shadowOf(idCard).resultIntent.getBooleanExtra("face_verity", true))
 
-        // behind the licence check: the kit's face result, through the screen's own handling
-        val handler = ActivityIdCarUploadVModel::class.java
-            .getDeclaredMethod("handleFaceRecognizeResult", Int::class.javaPrimitiveType, String::class.java)
-            .apply { isAccessible = true }
-        val result = JSONObject().put("risk_level", 0).put("score", 95).put("dec_image", faceImageBase64()).toString()
-        FaceUtils.handleFaceResult(idCard, 0, mapOf("data" to result)) { code, text -> handler.invoke(idCardModel, code, text) }
-        awaitMain { shadowOf(idCard).resultIntent.getBooleanExtra("face_verity", false) }
+        if (faceCaptured) {
+            faceCaptured(idCard, idCardModel)
+            awaitMain { shadowOf(idCard).resultIntent.getBooleanExtra("face_verity", false) }
+        }
         shadowOf(register).receiveResult(idCardRequest.intent, shadowOf(idCard).resultCode, shadowOf(idCard).resultIntent)
-        awaitMain { binding.tvAuthStatus.text.toString() == "已认证" }
+        return register
+    }
 
-        // the company's QR code in front of the camera
+    /** The company's QR code in front of the scanner's camera, then submit: registered, face added, logged in. */
+    private fun bindCompanyAndSubmit(register: RegisterActivity, phone: String) {
+        var loggedIn = false
+        RxBus.instance.receiveEvent("loginSuccess", String::class.java).subscribe { loggedIn = true }
+        val binding = register.a().viewIF.binding
         server.accounts.addCompany("JY-7", "交运七队")
         binding.scanQrButton.performClick()
         awaitMain { shadowOf(register).peekNextStartedActivityForResult().intent.component?.className == ScannerQRCodeActivity::class.java.name }
@@ -112,8 +125,37 @@ class RegistrationTest {
         register.a().onSubmitClick(binding.root)
         awaitMain { loggedIn }
         assertEquals(HomeActivity::class.java.name, shadowOf(register).nextStartedActivity.component!!.className)
-        assertEquals("13800000040", LocalUser.instance.getPhone())
+        assertEquals(phone, LocalUser.instance.getPhone())
         assertEquals("交运七队", LocalUser.instance.data.company)
+    }
+
+    @Test
+    fun idCardFaceAndCompanyThenSubmitLogsIn() {
+        val register = registerWithIdCard("13800000040", faceCaptured = true)
+        awaitMain { register.a().viewIF.binding.tvAuthStatus.text.toString() == "已认证" }
+
+        bindCompanyAndSubmit(register, "13800000040")
+    }
+
+    @Test
+    fun aFaceStepRepeatedOnTheRegistrationScreenKeepsItsPicture() {
+        val register = registerWithIdCard("13800000042", faceCaptured = false)
+        val binding = register.a().viewIF.binding
+        awaitMain { binding.tvAuthStatus.text.toString() == "认证失败" }
+
+        // only the face step runs again: refused by the kit, then the kit's result through the screen's own handling
+        ShadowToast.reset()
+        binding.tvAuthStatus.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("认证失败", binding.tvAuthStatus.text.toString())
+        faceCaptured(register, register.a())
+        awaitMain { binding.tvAuthStatus.text.toString() == "已认证" }
+
+        bindCompanyAndSubmit(register, "13800000042")
+        // the face the server keeps is the captured picture, as the app saved it to upload
+        val captured = ImageIO.read(Base64.decode(faceImageBase64(), Base64.DEFAULT).inputStream())
+        val stored = ImageIO.read(URL(server.accounts.faceOf(LocalUser.instance.token.get())))
+        assertEquals(captured.width to captured.height, stored.width to stored.height)
     }
 
     @Test
