@@ -8,11 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.alnomex.app.AppEnvironment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import preference.SPHelper
 import server.AppServer
 import java.time.Duration
@@ -54,8 +56,14 @@ abstract class HomeTestBase {
 
     fun agree() = SPHelper.putBoolean("user_pact_key", true)
 
+    private val homes = ArrayList<ActivityController<HomeActivity>>()
+
+    /** A Home left running would answer later tests' bus events (a login) with requests, after their server stops. */
+    @After
+    fun destroyHomes() = homes.forEach { it.pause().stop().destroy() }
+
     fun startHome(intent: Intent = Intent(app, HomeActivity::class.java)): HomeActivity =
-        Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(HomeActivity::class.java, intent).also { homes += it }.setup().get()
 
     /** The page [activity]'s web view has loaded, once it has loaded one. */
     fun loadedPage(activity: Activity): WebView =

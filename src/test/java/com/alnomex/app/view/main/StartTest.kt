@@ -30,7 +30,7 @@ class StartTest : HomeTestBase() {
         assertEquals(HomeActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)
 
-        val page = loadedPage(Robolectric.buildActivity(HomeActivity::class.java, next).setup().get())
+        val page = loadedPage(startHome(next))
         assertEquals(server.baseUrl() + "h5", shadowOf(page).lastLoadedUrl)
         for (bridge in listOf("LogisticsBaseJS", "LogisticsUserJS", "LogisticsControlJS")) {
             assertNotNull(bridge, shadowOf(page).getJavascriptInterface(bridge))
