@@ -70,9 +70,9 @@ class RegistrationTest {
 
     /**
      * Registration for [phone] with name and ID number, verified on the ID card screen: a photo from the camera,
-     * upload, verify-idcard, then the face step there, captured when [faceCaptured] is set.
+     * upload, verify-idcard, then the face step there, captured when [captureFace] is set.
      */
-    private fun registerWithIdCard(phone: String, faceCaptured: Boolean): RegisterActivity {
+    private fun registerWithIdCard(phone: String, captureFace: Boolean): RegisterActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val register = openRegistration(phone)
         val binding = register.a().viewIF.binding
@@ -100,7 +100,7 @@ class RegistrationTest {
         assertTrue(shadowOf(idCard).resultIntent.getBooleanExtra("id_car_verity", false))
         assertFalse(shadowOf(idCard).resultIntent.getBooleanExtra("face_verity", true))
 
-        if (faceCaptured) {
+        if (captureFace) {
             faceCaptured(idCard, idCardModel)
             awaitMain { shadowOf(idCard).resultIntent.getBooleanExtra("face_verity", false) }
         }
@@ -131,7 +131,7 @@ class RegistrationTest {
 
     @Test
     fun idCardFaceAndCompanyThenSubmitLogsIn() {
-        val register = registerWithIdCard("13800000040", faceCaptured = true)
+        val register = registerWithIdCard("13800000040", captureFace = true)
         awaitMain { register.a().viewIF.binding.tvAuthStatus.text.toString() == "已认证" }
 
         bindCompanyAndSubmit(register, "13800000040")
@@ -139,7 +139,7 @@ class RegistrationTest {
 
     @Test
     fun aFaceStepRepeatedOnTheRegistrationScreenKeepsItsPicture() {
-        val register = registerWithIdCard("13800000042", faceCaptured = false)
+        val register = registerWithIdCard("13800000042", captureFace = false)
         val binding = register.a().viewIF.binding
         awaitMain { binding.tvAuthStatus.text.toString() == "认证失败" }
 
