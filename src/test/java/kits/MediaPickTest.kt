@@ -2,6 +2,8 @@ package kits
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentUris
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.MediaStore
@@ -13,6 +15,7 @@ import com.alnomex.app.util.MediaPickerHelper
 import io.galvafen.picker.R
 import io.galvafen.picker.core.entity.Media
 import io.galvafen.picker.ui.PickerActivity
+import io.galvafen.single.ImageChooseMode
 import io.galvafen.single.ImageChooserActivity
 import io.galvafen.utils.resolveFilePath
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -71,6 +74,35 @@ class MediaPickTest {
         awaitMain { taken != null }
         assertEquals(AppEnvironment.getImageCacheDir(), taken!!.parent)
         assertArrayEquals(byteArrayOf(1, 2, 3), taken!!.readBytes())
+        assertTrue(chooser.isFinishing)
+    }
+
+    @Test
+    fun takenPhotoComesBackToTheRecreatedChooser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        var taken: File? = null
+        MediaPickerHelper.takePhoto(host, CompositeDisposable()) { taken = it }
+        idle()
+        val controller = Robolectric.buildActivity(ImageChooserActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val camera = shadowOf(controller.get()).nextStartedActivityForResult
+        controller.recreate()
+        val chooser = controller.get()
+        assertTrue(generateSequence { shadowOf(chooser).nextStartedActivityForResult }
+            .none { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }) // no second camera
+        store.rows.last().file.writeBytes(byteArrayOf(4, 5))
+        shadowOf(chooser).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        awaitMain { taken != null }
+        assertArrayEquals(byteArrayOf(4, 5), taken!!.readBytes())
+        assertTrue(chooser.isFinishing)
+    }
+
+    @Test
+    fun galleryImageWithoutARowGivesNoFile() {
+        val intent = Intent(host, ImageChooserActivity::class.java).putExtra("choose_picker_mode", ImageChooseMode.PICK_PHOTO)
+        val chooser = Robolectric.buildActivity(ImageChooserActivity::class.java, intent).setup().get()
+        val gallery = shadowOf(chooser).nextStartedActivityForResult
+        val missing = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 99)
+        shadowOf(chooser).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(missing))
         assertTrue(chooser.isFinishing)
     }
 

@@ -59,6 +59,7 @@ public class BannerBinding extends BannerBindingBase  {
         int viewModelPaddingTop = 0;
         int viewModelPaddingLeft = 0;
         int viewModelPaddingRight = 0;
+        int viewModelPaddingBottom = 0;
         int viewModelViewGetVisibility = 0;
         boolean viewModelEnabledGet = false;
         Drawable viewModelBackgroundDrawableGet = null;
@@ -125,12 +126,13 @@ public class BannerBinding extends BannerBindingBase  {
                     viewModelViewGetVisibility = viewModelVisibility.get();
                 }
             }
-            // 0x4234 is invalidate-all, padding right (bit 9), padding left (bit 5), view model
-            // and padding top (bit 2).
+            // 0x4234 is invalidate-all (shared by padding bottom), padding right (bit 9), padding
+            // left (bit 5), view model and padding top (bit 2).
             if ((dirtyFlags & 0x4234L) != 0) {
                 ObservableInt viewModelPaddingTopField = null;
                 ObservableInt viewModelPaddingLeftField = null;
                 ObservableInt viewModelPaddingRightField = null;
+                ObservableInt viewModelPaddingBottomField = null;
 
                     if (viewModel != null) {
                         // read viewModel.getPaddingTop()
@@ -139,10 +141,13 @@ public class BannerBinding extends BannerBindingBase  {
                         viewModelPaddingLeftField = viewModel.getPaddingLeft();
                         // read viewModel.getPaddingRight()
                         viewModelPaddingRightField = viewModel.getPaddingRight();
+                        // read viewModel.getPaddingBottom()
+                        viewModelPaddingBottomField = viewModel.getPaddingBottom();
                     }
                 updateRegistration(2, viewModelPaddingTopField);
                 updateRegistration(5, viewModelPaddingLeftField);
                 updateRegistration(9, viewModelPaddingRightField);
+                updateRegistration(14, viewModelPaddingBottomField);
 
                 if (viewModelPaddingTopField != null) {
                     viewModelPaddingTop = viewModelPaddingTopField.get();
@@ -152,6 +157,9 @@ public class BannerBinding extends BannerBindingBase  {
                 }
                 if (viewModelPaddingRightField != null) {
                     viewModelPaddingRight = viewModelPaddingRightField.get();
+                }
+                if (viewModelPaddingBottomField != null) {
+                    viewModelPaddingBottom = viewModelPaddingBottomField.get();
                 }
             }
             // 0x4050 is invalidate-all, clickable (bit 6) and view model. A missing observable
@@ -246,7 +254,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         if ((dirtyFlags & 0x4234L) != 0) {
 
-            ViewBindingAdapters.setPaddings(this.banner, viewModelPaddingLeft, viewModelPaddingTop, viewModelPaddingRight, viewModelPaddingLeft);
+            ViewBindingAdapters.setPaddings(this.banner, viewModelPaddingLeft, viewModelPaddingTop, viewModelPaddingRight, viewModelPaddingBottom);
         }
         if ((dirtyFlags & 0x6410L) != 0) {
 
@@ -345,6 +353,8 @@ public class BannerBinding extends BannerBindingBase  {
                 return onChangeEnabled((ObservableBoolean) observable, fieldId);
             case 13 :
                 return onChangeField13((ObservableInt) observable, fieldId);
+            case 14 :
+                return onChangeField14((ObservableInt) observable, fieldId);
         }
         return false;
     }
@@ -451,6 +461,18 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
+    /**
+     * The bottom padding (id 14) shares the invalidate-all bit, so its change rebinds everything.
+     */
+    private boolean onChangeField14(ObservableInt ObservableInt, int fieldId) {
+        if (fieldId == BindingIds._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4000L;
+            }
+            return true;
+        }
+        return false;
+    }
     private boolean onChangeField2(ObservableInt ObservableInt, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
@@ -487,9 +509,9 @@ public class BannerBinding extends BannerBindingBase  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private BannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 14 is the number of local observable slots (ids 0 to 13) that updateRegistration may
+        // 15 is the number of local observable slots (ids 0 to 14) that updateRegistration may
         // use.
-        super(bindingComponent, root, 14
+        super(bindingComponent, root, 15
         );
         this.banner = (Banner) bindings[0];
         // Clears the tag the layout inflater placed on the view, after the bindings have been

@@ -22,7 +22,7 @@ import ui.binding.ViewBindingAdapters;
 /**
  * Binds a FrameLayout root and an IndicatorLayout child to a view model. Each observable gets a
  * local field id from 0 to 13, and each id has one dirty bit. The view model uses bit 4, and bit
- * 14 (16384) is the full-rebind bit.
+ * 14 (16384) is the full-rebind bit, which field id 14 (the bottom padding) shares.
  */
 public class IndicatorLayoutBinding extends IndicatorBinding  {
 
@@ -55,6 +55,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
         int vmPaddingLeft;
         int vmWidthColorOnColorStateList;
         int vmPaddingTop;
+        int vmPaddingBottom;
         boolean vmEnabledGet;
         boolean vmClickableGet;
         int vmHeightColorOnColorStateList;
@@ -101,19 +102,23 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
             } else {
                 vmVisibilityColorOnColorStateList = 0;
             }
-            // 16948 is bits 2, 5 and 9 (padding) plus bits 4 and 14.
+            // 16948 is bits 2, 5 and 9 (padding) plus bits 4 and 14 (full rebind and bottom padding).
             if ((dirtyFlags & 16948L) != 0) {
                 ObservableInt vmPaddingTopColorOnObservableInt = viewModel != null ? viewModel.getPaddingTop() : null;
                 ObservableInt vmPaddingLeftColorOnObservableInt = viewModel != null ? viewModel.getPaddingLeft() : null;
                 ObservableInt viewModelPaddingRightColorOnObservableInt = viewModel != null ? viewModel.getPaddingRight() : null;
+                ObservableInt vmPaddingBottomColorOnObservableInt = viewModel != null ? viewModel.getPaddingBottom() : null;
                 //更新注册
                 updateRegistration(2, vmPaddingTopColorOnObservableInt);
                 updateRegistration(5, vmPaddingLeftColorOnObservableInt);
                 updateRegistration(9, viewModelPaddingRightColorOnObservableInt);
+                updateRegistration(14, vmPaddingBottomColorOnObservableInt);
                 vmPaddingTop = vmPaddingTopColorOnObservableInt != null ? vmPaddingTopColorOnObservableInt.get() : 0;
                 vmPaddingLeft = vmPaddingLeftColorOnObservableInt != null ? vmPaddingLeftColorOnObservableInt.get() : 0;
                 vmPaddingRight = viewModelPaddingRightColorOnObservableInt != null ? viewModelPaddingRightColorOnObservableInt.get() : 0;
+                vmPaddingBottom = vmPaddingBottomColorOnObservableInt != null ? vmPaddingBottomColorOnObservableInt.get() : 0;
             } else {
+                vmPaddingBottom = 0;
                 vmPaddingRight = 0;
                 vmPaddingLeft = 0;
                 vmPaddingTop = 0;
@@ -168,6 +173,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
             vmHeightColorOnColorStateList = 0;
             vmMarginLeft = 0;
             vmPaddingTop = 0;
+            vmPaddingBottom = 0;
             vmVisibilityColorOnColorStateList = 0;
             vmMarginRight = 0;
             vmMarginBottom = 0;
@@ -189,7 +195,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
         }
         if ((dirtyFlags & 16948L) != 0) {
             // setter caller
-            ViewBindingAdapters.setPaddings(this.indicator, vmPaddingLeft, vmPaddingTop, vmPaddingRight, vmPaddingLeft);
+            ViewBindingAdapters.setPaddings(this.indicator, vmPaddingLeft, vmPaddingTop, vmPaddingRight, vmPaddingBottom);
         }
         if ((dirtyFlags & 16402L) != 0) {
             // setter caller
@@ -289,6 +295,8 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
                 return onChangeEnabled((ObservableBoolean) object, fieldId);
             case 13 :
                 return onChangeProgressMax((ObservableInt) object, fieldId);
+            case 14 :
+                return onChangePaddingBottom((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -475,10 +483,23 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
         }
         return false;
     }
+	/**
+	 * Field id 14 (the bottom padding) sets bit 16384, the full-rebind bit, so its change
+	 * rebinds everything.
+	 */
+	private boolean onChangePaddingBottom(ObservableInt paddingBottom, int fieldId) {
+        if (fieldId == BindingIds._all) {
+            synchronized (this) {
+                mDirtyFlags |= 16384L;
+            }
+            return true;
+        }
+        return false;
+    }
 	// 私有构造方法
     private IndicatorLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 14 is the local field count and must match the highest field id plus one (0 to 13).
-        super(bindingComponent, root, 14
+        // 15 is the local field count and must match the highest field id plus one (0 to 14).
+        super(bindingComponent, root, 15
             , (IndicatorLayout) bindings[1]
             );
         // Clearing the layout tags marks these views as already bound.

@@ -31,8 +31,8 @@ abstract class BaseQueryInterceptor : Interceptor {
             //遍历 请求参数
             queryParams.entries.forEach {
                 // addQueryParameter appends, so a key already in the URL is repeated, not
-                // replaced; a null value is sent as the text "null".
-                urlBuilder.addQueryParameter(it.key, it.value.toString())
+                // replaced; a null value leaves its parameter out.
+                it.value?.let { value -> urlBuilder.addQueryParameter(it.key, value.toString()) }
 
             }
             originalRequest.newBuilder()

@@ -23,6 +23,7 @@ open class CacheControlInterceptor : Interceptor {
             val response = chain.proceed(chain.request())
             val exception = createException(response)
             if (exception != null) {
+                response.close()
                 throw exception
             } else if (isUnauthorized(response.code)) {
                 createResponse(chain = chain, body = response.body)
@@ -64,9 +65,8 @@ open class CacheControlInterceptor : Interceptor {
      */
     private fun createException(response: Response): Exception? {
         val code = response.code
-        // "${response}.message" inserts the whole Response text and then the literal ".message";
-        // for 404 the message begins "Request exception，response code is 404!!".
-        val message = "Request exception，response code is $code!! ${response}.message"
+        // For 404 the message begins "Request exception，response code is 404!!".
+        val message = "Request exception，response code is $code!! ${response.message}"
         // Codes 402..451 and 500..511 get typed exceptions; any other code outside 200..299 also
         // becomes ClientRequestException.
         return when {

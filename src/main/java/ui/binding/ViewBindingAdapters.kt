@@ -200,13 +200,15 @@ object ViewBindingAdapters {
         @Dimension width: Int?,
         @Dimension height: Int?
     ) {
-        // Values are raw pixels or size constants; a null dimension keeps its current size.
+        // Values are raw pixels or size constants; a null dimension keeps its current size. The
+        // new size takes effect in the layout pass this requests.
         if (width != null) {
             view.layoutParams.width = width
         }
         if (height != null) {
             view.layoutParams.height = height
         }
+        view.requestLayout()
     }
 
     /**

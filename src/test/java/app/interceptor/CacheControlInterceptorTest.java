@@ -45,7 +45,7 @@ public class CacheControlInterceptorTest {
 
   @Test
   public void clientAndServerErrorsBecomeTheirTypes() throws Exception {
-    server.enqueue(new MockResponse().setResponseCode(404));
+    server.enqueue(new MockResponse().setResponseCode(404).setBody("<html>Not Found</html>"));
     try {
       call();
       fail("404 passed");
@@ -53,6 +53,8 @@ public class CacheControlInterceptorTest {
       assertEquals(404, e.getCode());
       assertTrue(e.getMessage().startsWith("Request exception，response code is 404!!"));
     }
+    // the error response is closed, so its connection goes back to the pool
+    assertEquals(1, client.connectionPool().idleConnectionCount());
     server.enqueue(new MockResponse().setResponseCode(500));
     try {
       call();

@@ -27,11 +27,15 @@ class ImageChooserActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handleIntent()
+        // A restored screen is still waiting for the camera or gallery it opened before.
+        if (savedInstanceState == null) {
+            handleIntent()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent()
     }
 
@@ -97,6 +101,7 @@ class ImageChooserActivity : FragmentActivity() {
             // Any result other than OK still reports to the listener, with an empty-path File,
             // then finishes.
             ImageChooser.get().onResult(File(""))
+            ImageChooser.clear()
             finish()
         }
     }
@@ -134,7 +139,7 @@ class ImageChooserActivity : FragmentActivity() {
     }
 
     private fun restoreCameraUri(bundle: Bundle?) {
-        bundle?.getParcelable<Uri>("take_photo_uri")
+        pendingCameraUri = bundle?.getParcelable("take_photo_uri")
     }
 
     private fun saveCameraUri(bundle: Bundle?) {

@@ -24,15 +24,15 @@ fun createFile(filePath: String, fileName: String, extension: String): File? =
     File(filePath, "$fileName.$extension")
 
 /**
- * Reads the MediaStore DATA column for the URI. A null URI or an empty path gives null.
+ * Reads the MediaStore DATA column for the URI. A null URI, no row or an empty path gives null.
  */
 fun Uri?.resolveFilePath(context: Context): File? {
     val file: File? = this?.let { uri ->
         val projection = arrayOf(MediaStore.Images.Media.DATA)
-        val cursor = context.contentResolver.query(uri, projection, null, null, null)
-        cursor!!.moveToFirst()
-        val imagePath = cursor.getString(cursor.getColumnIndex(projection[0]))
-        cursor.close()
+        val cursor = context.contentResolver.query(uri, projection, null, null, null) ?: return null
+        val imagePath = cursor.use {
+            if (it.moveToFirst()) it.getString(it.getColumnIndex(projection[0])) else null
+        }
         if (imagePath.isNullOrEmpty()) null else File(imagePath)
     }
     return file

@@ -82,8 +82,9 @@ class ComponentsTest {
 
     @Test
     fun bannerLoopsItsPagesWhileResumed() {
-        val viewModel = BannerViewModel(pages("a", "b", "c"))
+        val viewModel = BannerViewModel(pages("a", "b", "c")).apply { paddingBottom.set(5) }
         val banner = show<ViewDataBinding>(viewModel).root as Banner
+        assertEquals(5, banner.paddingBottom)
         assertEquals(3, viewModel.pageCount.get())
         assertEquals(7, banner.getItemCount())
 
@@ -103,7 +104,17 @@ class ComponentsTest {
     fun indicatorFollowsTheViewPager() {
         val pager = PagerVModel(pages("a", "b", "c"))
         val viewPager = show<ViewPagerBindingImpl>(pager).viewPager
-        val indicator = show<IndicatorLayoutBinding>(IndicatorVModel(pager.pageCount, pager.currentPage)).indicator
+        val viewModel = IndicatorVModel(pager.pageCount, pager.currentPage).apply { paddingLeft.set(1); paddingBottom.set(4) }
+        val binding = show<IndicatorLayoutBinding>(viewModel)
+        val indicator = binding.indicator
+        assertEquals(1, indicator.paddingLeft)
+        assertEquals(4, indicator.paddingBottom)
+        viewModel.width.set(120)
+        idle(100)
+        assertEquals(120, binding.root.width)
+        viewModel.paddingBottom.set(6)
+        idle()
+        assertEquals(6, indicator.paddingBottom)
         assertEquals(3, indicator.childCount)
         assertTrue(indicator.getChildAt(0).isSelected)
 
@@ -216,6 +227,17 @@ class ComponentsTest {
         assertSame(refreshLayout, footer.view.parent)
         val progressBar = (footer.viewIF.binding as LoadMoreBinding).progressBar
         assertEquals(activity.getColor(com.ww.jiaoyu.R.color.colorPrimaryDark), progressBar.indeterminateTintList!!.defaultColor)
+    }
+
+    @Test
+    fun webViewShowsHtmlContentAsWritten() {
+        val html = "<p style=\"color:#f00\">100%</p>"
+        val viewModel = WebViewModel(html, WebViewModel.ContentType.TYPE_HTML)
+        show<WebViewBinding>(viewModel)
+        val load = shadowOf(viewModel.getWebView()!!).lastLoadData
+        // a page given in any encoding but base64 is read as URL-escaped
+        assertEquals("base64", load.encoding)
+        assertEquals(html, String(android.util.Base64.decode(load.data, android.util.Base64.DEFAULT)))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.io.galvafen.webview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Base64
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -91,7 +92,8 @@ class WebViewWrapLayout : FrameLayout {
 
 
 	fun loadHtmlData(data: String) {
-		webView?.loadData(data, "text/html", "UTF-8")
+		// Any encoding but base64 would read '#' and '%' in the page as URL escapes.
+		webView?.loadData(Base64.encodeToString(data.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
 	}
 
 	fun loadUrl(url: String) {
