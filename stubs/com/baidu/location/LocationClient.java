@@ -1,7 +1,7 @@
 // Stand-in for Baidu's location kit (com.baidu.location.LocationClient): start() takes one fix from the
 // device's location as Android's LocationManager reports it (GPS when the option opens it, then the network
 // provider) and hands it to the registered listeners on the main thread. Nothing is reported before the user
-// agreed to the privacy terms, or when the device has no fix.
+// agreed to the privacy terms, when the device has no fix, or once stop() is called.
 package com.baidu.location;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption locOption = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -43,6 +44,7 @@ public class LocationClient {
         if (!agreePrivacy) {
             return;
         }
+        started = true;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         BDLocation fix = null;
         if (locOption.openGps) {
@@ -57,10 +59,17 @@ public class LocationClient {
         BDLocation location = fix;
         List<BDAbstractLocationListener> receivers = new ArrayList<>(listeners);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!started) {
+                return;
+            }
             for (BDAbstractLocationListener listener : receivers) {
                 listener.onReceiveLocation(location);
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 
     private static BDLocation fixOf(Location location, int locType) {

@@ -24,12 +24,13 @@ class LocalUserTest {
     fun savesReadsBackAndLogsOut() {
         val user = LocalUser.instance
         user.updateFromResponse(UserResponse(id = 7, name = "张三", phone = "13800138000", token = "t1"))
-        user.updateFromResponse(UserResponse(id = 8, name = "李四", phone = "13900139000", token = "t2"))
+        user.updateFromResponse(UserResponse(id = 8, name = "李四", phone = "13900139000", token = "t2", avatar = "li.png"))
         restart()
         assertTrue(user.isLogin())
         assertEquals("t2", user.token.get())
         assertEquals("8", user.userId)
         assertEquals("李四", user.getUserName())
+        assertEquals("li.png", user.userAvatar)
         assertEquals("13900139000", user.getPhone())
         assertEquals(1, UserInfoTable.query().size)
 

@@ -17,6 +17,7 @@ import com.alnomex.app.repository.LocalUser
 import com.alnomex.app.util.FaceAuthRequester
 import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.view.login.ScannerQRCodeActivity
+import com.google.gson.JsonParseException
 import com.ww.jiaoyu.R
 import io.galvafen.app.helper.activity.ActivityHelper
 import io.galvafen.rxbus.RxBus
@@ -82,16 +83,20 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
 
                 override fun onResponse(call: Call, response: Response) {
                     // The body can be read only once. These callbacks run on an OkHttp thread, not
-                    // the main thread.
+                    // the main thread. An empty or non-JSON body, such as an error page, fails.
                     val string = response.body?.string()
-                    val fromJson = PushJsonParser.fromJson(string, FaceCompareResponse::class.java)
-                    val errorCode = fromJson.errorCode
+                    val fromJson: FaceCompareResponse? = try {
+                        PushJsonParser.fromJson(string, FaceCompareResponse::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
+                    val errorCode = fromJson?.errorCode
                     if (errorCode == null || errorCode != 0) {
                         callback(false)
                     } else {
                         // The score must be strictly above 80. A missing score counts as 0.0 and
                         // fails.
-                        callback((fromJson.result?.score ?: 0.0) > 80)
+                        callback((fromJson?.result?.score ?: 0.0) > 80)
                     }
                 }
             })

@@ -34,6 +34,7 @@ class MfrMessageActivity : UmengNotifyClickActivity() {
             if (!ActivityHelper.hasActivity(HomeActivity::class.java)) {
                 HomeActivity.start(this)
             }
+            finish()
         }
     }
 }

@@ -65,9 +65,13 @@ class ActivityHomeVModel(
     internal var filePathCallback: ValueCallback<Array<Uri>>? = null
     override fun onDestroy() {
         super.onDestroy()
-        webViewModel.E(LogisticsBaseJS::class.java.simpleName)
-        webViewModel.E(LogisticsControlJS::class.java.simpleName)
-        webViewModel.E(LogisticsUserJS::class.java.simpleName)
+        locationClient?.stop()
+        // The page and its bridges exist once the web link has come.
+        if (::webViewModel.isInitialized) {
+            webViewModel.E(LogisticsBaseJS::class.java.simpleName)
+            webViewModel.E(LogisticsControlJS::class.java.simpleName)
+            webViewModel.E(LogisticsUserJS::class.java.simpleName)
+        }
     }
 
     override fun q(view: View) {
@@ -230,6 +234,7 @@ class ActivityHomeVModel(
      */
     private fun startLocation() {
         LocationClient.setAgreePrivacy(true)
+        locationClient?.stop()
         locationClient = LocationClient(f())
         val option = LocationClientOption()
         locationClient?.registerLocationListener(LocationReceiver(lifecycleComposite))
@@ -425,6 +430,8 @@ class ActivityHomeVModel(
                 )
                 choosePhotoDialog.show()
 
+            } else {
+                filePathCallback.onReceiveValue(null)
             }
             return true
         }
@@ -459,7 +466,7 @@ class ActivityHomeVModel(
     }
 
     fun handleBackPressed() {
-        if (webViewModel.canGoBack()) {
+        if (::webViewModel.isInitialized && webViewModel.canGoBack()) {
             webViewModel.goBack()
         } else {
             Apps.d(0, ActivityHelper.topAvailableActivity, ActivityHomeVModelOnBackPressedClosure, ActivityHomeVModelOnBackPressedClosure2)
@@ -513,10 +520,10 @@ class ActivityHomeVModel(
                         longitude, LocalUser.instance.getUserName(), LocalUser.instance.getPhone()
                     )
                 )
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .compose(GGHttpHelper.errorProcessor())
                 .compose(RxTransformer.errorToastProcessor())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Functions.emptyConsumer(), printThrowable("--addLocation--"))
                 .addTo(composite)
 

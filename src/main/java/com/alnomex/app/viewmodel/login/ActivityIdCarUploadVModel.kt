@@ -130,6 +130,8 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     }
 
     private fun updatePhoto(photo: File?) {
+        // A new photo is uploaded again.
+        idCarImgUrl = ""
         photoSelected.set(true)
         photoFile.set(photo)
         (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.GONE
@@ -226,8 +228,8 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
      */
     fun onRemovePhoto(view: View) {
         photoSelected.set(false)
-        // Sets a File rather than null, so the null check in onSubmitClick still passes after
-        // removal; submitting then goes on to upload this placeholder file.
+        // Sets a File rather than null, as the image's placeholder; onSubmitClick reads
+        // photoSelected to ask for a photo again.
         photoFile.set(File(FILE_DEFAULT_URI))
         (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.VISIBLE
     }
@@ -237,7 +239,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
      */
     fun onSubmitClick(view: View) {
         // 先判断是否有图片
-        if (photoFile.get() == null) {
+        if (photoFile.get() == null || !photoSelected.get()) {
             ToastKit.show(
                 l(R.string.str_uploading_hint)
             )

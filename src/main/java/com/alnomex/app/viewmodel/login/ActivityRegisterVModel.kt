@@ -155,9 +155,8 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         if (getAuthError().isNotEmpty()) {
             ToastKit.show(getAuthError())
         } else {
-            // Once the ID card is verified, only face recognition is repeated. A fresh token is
-            // fetched first, but recognition reads the stored accessToken, which is set only
-            // through setAccessToken.
+            // Once the ID card is verified, only face recognition is repeated, with a freshly
+            // fetched token.
             if (isIdCarVerify){
                 FaceAuthRequester.fetchAccessToken(
                     context,
@@ -169,7 +168,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
                         context,
                         nameField.get() ?: "",
                         idCardField.get() ?: "",
-                        getAccessToken()
+                        it
                     ) { resultType, message ->
                         handleFaceRecognizeResult(
                             resultType,

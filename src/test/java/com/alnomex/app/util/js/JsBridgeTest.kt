@@ -24,6 +24,8 @@ import com.ww.jiaoyu.R
 import dialog.ConfirmDialog
 import io.galvafen.rxbus.RxBus
 import json.PushJsonParser
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -210,6 +212,14 @@ class JsBridgeTest : HomeTestBase() {
 
         FaceUtils.handleFaceResult(home, 0, liveness(faceImageBase64())) { code, image -> control.handleFaceLivenessResult(id, code, image) }
         assertEquals(FaceCompareResult(id, false), pageFaceResult())
+
+        // a face service answering with an error page is a failed comparison
+        MockWebServer().use { errorPage ->
+            errorPage.enqueue(MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"))
+            System.setProperty(AppEnvironment.FACE_API_URL_PROPERTY, errorPage.url("/").toString())
+            FaceUtils.handleFaceResult(home, 0, liveness(storedFace)) { code, image -> control.handleFaceLivenessResult(id, code, image) }
+            assertEquals(FaceCompareResult(id, false), pageFaceResult())
+        }
     }
 
     @Test

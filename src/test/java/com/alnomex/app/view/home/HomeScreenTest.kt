@@ -8,6 +8,8 @@ import android.view.View
 import android.webkit.WebChromeClient
 import com.ww.jiaoyu.R
 import dialog.ConfirmDialog
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -94,5 +97,22 @@ class HomeScreenTest : HomeTestBase() {
         home.onBackPressed()
         assertTrue(home.isFinishing)
         assertEquals(1, web.goBackInvocations)
+    }
+
+    /** Job 7: back, then leaving, while the page's link has not come yet. */
+    @Test
+    fun backAndLeaveBeforeThePageLinkComes() {
+        notificationsEnabled(true)
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { } } // the link request waits
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            home.get().onBackPressed()
+            idle()
+            assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
+            idle(2001) // the exit window closes
+            home.pause().stop().destroy()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
     }
 }

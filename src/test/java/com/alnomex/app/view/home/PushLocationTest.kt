@@ -81,6 +81,10 @@ class PushLocationTest : HomeTestBase() {
         clicks.launchApp(app, UMessage(JSONObject("""{"extra":{"pushType":"0"}}""")))
         idle()
         assertEquals("$h5/course?refresh=true", shadowOf(web).lastLoadedUrl)
+        // a vendor click without a push type, Home open: nothing to start, the push screen closes
+        val plain = Robolectric.buildActivity(MfrMessageActivity::class.java,
+            Intent(app, MfrMessageActivity::class.java).putExtra("body", """{"extra":{}}""")).setup().get()
+        assertTrue(plain.isFinishing)
 
         ActivityHelper.finishAllActivities()
         val body = """{"body":{"title":"t"},"display_type":"notification","extra":{"pushType":"2"},"msg_id":"m"}"""

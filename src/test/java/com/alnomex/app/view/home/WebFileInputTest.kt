@@ -32,9 +32,9 @@ class WebFileInputTest : HomeTestBase() {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private val images = object : FileChooserParams() {
+    private fun accepting(type: String) = object : FileChooserParams() {
         override fun getMode() = MODE_OPEN_MULTIPLE
-        override fun getAcceptTypes() = arrayOf("image/*")
+        override fun getAcceptTypes() = arrayOf(type)
         override fun isCaptureEnabled() = false
         override fun getTitle(): CharSequence? = null
         override fun getFilenameHint(): String? = null
@@ -51,7 +51,7 @@ class WebFileInputTest : HomeTestBase() {
         val web = loadedPage(home)
         val answers = mutableListOf<Array<Uri>?>()
         fun choose(label: Int?) {
-            shadowOf(web).webChromeClient.onShowFileChooser(web, { answers += it }, images)
+            shadowOf(web).webChromeClient.onShowFileChooser(web, { answers += it }, accepting("image/*"))
             val dialog = ShadowDialog.getLatestDialog()
             if (label == null) dialog.cancel() // back
             else views(dialog.window!!.decorView).first { (it as? TextView)?.text == app.getString(label) }.performClick()
@@ -80,5 +80,10 @@ class WebFileInputTest : HomeTestBase() {
         choose(null)
         assertEquals(3, answers.size)
         assertNull(answers[2])
+
+        // a file input for other types gets nothing at once
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { answers += it }, accepting("application/pdf"))
+        assertEquals(4, answers.size)
+        assertNull(answers[3])
     }
 }

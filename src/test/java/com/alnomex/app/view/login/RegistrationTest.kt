@@ -16,6 +16,7 @@ import com.alnomex.app.startLoginServer
 import com.alnomex.app.stopLoginServer
 import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.view.home.HomeActivity
+import com.ww.jiaoyu.R
 import io.galvafen.rxbus.RxBus
 import io.galvafen.single.ImageChooserActivity
 import kits.FakeMediaStore
@@ -86,15 +87,26 @@ class RegistrationTest {
         val idCardModel = idCard.a()
         val views = ArrayList<View>()
         val store = FakeMediaStore.install(idCard.cacheDir)
-        idCardModel.viewIF.binding.photoButton.performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(views, "拍照", View.FIND_VIEWS_WITH_TEXT)
-        views.single().performClick()
-        awaitMain { shadowOf(idCard).peekNextStartedActivity()?.component?.className == ImageChooserActivity::class.java.name }
-        val chooser = Robolectric.buildActivity(ImageChooserActivity::class.java, shadowOf(idCard).nextStartedActivity).setup().get()
-        val capture = shadowOf(chooser).nextStartedActivityForResult
-        store.rows.last().file.writeBytes(byteArrayOf(1, 2, 3))
-        shadowOf(chooser).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        awaitMain { idCardModel.photoSelected.get() }
+        fun takePhoto() {
+            views.clear()
+            idCardModel.viewIF.binding.photoButton.performClick()
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(views, "拍照", View.FIND_VIEWS_WITH_TEXT)
+            views.single().performClick()
+            awaitMain { shadowOf(idCard).peekNextStartedActivity()?.component?.className == ImageChooserActivity::class.java.name }
+            val chooser = Robolectric.buildActivity(ImageChooserActivity::class.java, shadowOf(idCard).nextStartedActivity).setup().get()
+            val capture = shadowOf(chooser).nextStartedActivityForResult
+            store.rows.last().file.writeBytes(byteArrayOf(1, 2, 3))
+            shadowOf(chooser).receiveResult(capture.intent, Activity.RESULT_OK, null)
+            awaitMain { idCardModel.photoSelected.get() }
+        }
+        takePhoto()
+        // a removed photo is asked for again, not uploaded
+        idCardModel.onRemovePhoto(idCardModel.viewIF.binding.root)
+        ShadowToast.reset()
+        idCardModel.onSubmitClick(idCardModel.viewIF.binding.root)
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.str_uploading_hint), ShadowToast.getTextOfLatestToast())
+        takePhoto()
         idCardModel.onSubmitClick(idCardModel.viewIF.binding.root)
         awaitMain { idCard.isFinishing }
         assertTrue(shadowOf(idCard).resultIntent.getBooleanExtra("id_car_verity", false))
