@@ -66,7 +66,7 @@ final class ActionTracker {
      */
     private void resetResults() {
         results.clear();
-        for (int i = 0; i < actions.size(); i++) {
+        for (int i = 0; actions != null && i < actions.size(); i++) {
             results.put(actions.get(i), false);
         }
     }

@@ -82,7 +82,7 @@ public final class FaceLivenessDetector implements a_2 {
     private int colorIndex1;
     private int colorIndex2;
     private int colorIndex3;
-    long auraFrameCount;
+    volatile long auraFrameCount;
     private Map<Integer, com.baidu.idl.face.platform.model.a_2> auraImages = new TreeMap<>();
     private int colorStep;
     private int lastColorStep;
@@ -625,12 +625,11 @@ public final class FaceLivenessDetector implements a_2 {
                             scoreHits = hits + 1;
                         }
 
-                        // A verdict is given only when at least two pair scores beat
-                        // getLivenessColorValue(). With all three above it, fewer than two
-                        // positional type matches is AuraColorError. With exactly two above it,
-                        // those same two must both match their expected colour, or the result is
-                        // AuraColorError.
-                        FaceStatusNewEnum colorResult = scoreHits >= 2 && (scoreHits > 2 ? typeMatches < 2
+                        // Fewer than two pair scores above getLivenessColorValue() is
+                        // AuraColorError. With all three above it, fewer than two positional type
+                        // matches is AuraColorError. With exactly two above it, those same two
+                        // must both match their expected colour, or the result is AuraColorError.
+                        FaceStatusNewEnum colorResult = scoreHits < 2 || (scoreHits > 2 ? typeMatches < 2
                                 : (!(color1.score > this.config.getLivenessColorValue()) || !(color2.score > this.config.getLivenessColorValue()) || color1.colorLiveType.ordinal() != this.colorIndex1 - 1 || color2.colorLiveType.ordinal() != this.colorIndex2 - 1)
                                 && (!(color1.score > this.config.getLivenessColorValue()) || !(color3.score > this.config.getLivenessColorValue()) || color1.colorLiveType.ordinal() != this.colorIndex1 - 1 || color3.colorLiveType.ordinal() != this.colorIndex3 - 1)
                                 && (!(color3.score > this.config.getLivenessColorValue()) || !(color2.score > this.config.getLivenessColorValue()) || color3.colorLiveType.ordinal() != this.colorIndex3 - 1 || color2.colorLiveType.ordinal() != this.colorIndex2 - 1))
@@ -880,7 +879,7 @@ public final class FaceLivenessDetector implements a_2 {
         this.finished = false;
         this.resetAura();
         // Async work is cancelled and its executor shut down only if async mode is on at reset
-        // time.
+        // time; a new executor takes the next session's frames.
         if (this.asyncEnabled) {
             if (this.asyncFuture != null && !this.asyncFuture.isCancelled()) {
                 this.asyncFuture.cancel(true);
@@ -888,6 +887,7 @@ public final class FaceLivenessDetector implements a_2 {
 
             if (this.executor != null) {
                 this.executor.shutdown();
+                this.executor = Executors.newSingleThreadExecutor();
             }
         }
 

@@ -1,6 +1,7 @@
 package com.baidu.liantian.liveness;
 
 import static com.baidu.idl.face.platform.FaceStatusNewEnum.AuraColorChange;
+import static com.baidu.idl.face.platform.FaceStatusNewEnum.AuraColorError;
 import static com.baidu.idl.face.platform.FaceStatusNewEnum.AuraStart;
 import static com.baidu.idl.face.platform.FaceStatusNewEnum.DetectRemindCodeBeyondPreviewFrame;
 import static com.baidu.idl.face.platform.FaceStatusNewEnum.DetectRemindCodeTimeout;
@@ -57,6 +58,8 @@ public class LivenessStrategiesTest {
   private boolean following = true;
   private int faceTop = 14;
   private int flash = -1;
+  private boolean reflects = true;
+  private boolean nv21;
   private LivenessTypeEnum timedOutAction;
   private boolean animReset;
   private FaceConfig config;
@@ -105,8 +108,9 @@ public class LivenessStrategiesTest {
   }
 
   private Bitmap frame() {
-    int face = flash == 0 ? Color.rgb(100, 100, 255) : flash == 1 ? Color.rgb(100, 255, 100)
-        : flash == 2 ? Color.rgb(255, 100, 100) : Color.rgb(220, 220, 220);
+    int tint = reflects ? flash : -1;
+    int face = tint == 0 ? Color.rgb(100, 100, 255) : tint == 1 ? Color.rgb(100, 255, 100)
+        : tint == 2 ? Color.rgb(255, 100, 100) : Color.rgb(220, 220, 220);
     int[] pixels = new int[W * H];
     Arrays.fill(pixels, Color.BLACK);
     for (int y = faceTop; y < faceTop + 24; y++) {
@@ -119,9 +123,32 @@ public class LivenessStrategiesTest {
     long deadline = System.currentTimeMillis() + 10000;
     while (!statuses.contains(until)) {
       assertTrue("no " + until + " in " + statuses, System.currentTimeMillis() < deadline);
-      strategy.a(frame());
+      if (nv21) {
+        strategy.a(toNv21(frame()));
+      } else {
+        strategy.a(frame());
+      }
       Thread.sleep(5);
     }
+  }
+
+  /** [bitmap] as the camera's NV21 preview frame. */
+  private static byte[] toNv21(Bitmap bitmap) {
+    byte[] data = new byte[W * H * 3 / 2];
+    for (int y = 0; y < H; y++) {
+      for (int x = 0; x < W; x++) {
+        int c = bitmap.getPixel(x, y);
+        int r = Color.red(c);
+        int g = Color.green(c);
+        int b = Color.blue(c);
+        data[y * W + x] = (byte) (0.299 * r + 0.587 * g + 0.114 * b);
+        if (y % 2 == 0 && x % 2 == 0) {
+          data[W * H + y / 2 * W + x] = (byte) (128 + 0.5 * r - 0.419 * g - 0.081 * b);
+          data[W * H + y / 2 * W + x + 1] = (byte) (128 - 0.169 * r - 0.331 * g + 0.5 * b);
+        }
+      }
+    }
+    return data;
   }
 
   private FaceLivenessDetector colourStrategy(Rect detectRect, LivenessTypeEnum... actions) {
@@ -150,6 +177,27 @@ public class LivenessStrategiesTest {
         AuraColorChange, OK), statuses);
     assertEquals(2, (int) actionCounts.get(actionCounts.size() - 1));
     assertFalse(crops.isEmpty());
+  }
+
+  @Test
+  public void colourStrategyFailsWhenTheFaceDoesNotTakeTheFlashes() throws Exception {
+    reflects = false;
+    feed(colourStrategy(new Rect(0, 0, W, H), LivenessTypeEnum.HeadUp), AuraColorError);
+    assertFalse(statuses.contains(OK));
+  }
+
+  @Test
+  public void colourStrategyResetDuringTheFlashesTakesAsyncCameraFramesAgain() throws Exception {
+    nv21 = true;
+    FaceLivenessDetector detector = colourStrategy(new Rect(0, 0, W, H), LivenessTypeEnum.HeadUp);
+    detector.b(true);
+    feed(detector, AuraStart);
+    detector.a();
+    byte[] noFace = toNv21(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888));
+    detector.a(noFace); // the preview reminder
+    detector.a(noFace); // the face is gone, and comes back as a new one
+    faceTop = 14;
+    feed(detector, OK);
   }
 
   @Test
