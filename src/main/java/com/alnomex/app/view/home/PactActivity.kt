@@ -6,7 +6,7 @@ import android.graphics.Color
 import com.blankj.utilcode.util.BarUtils
 import com.alnomex.app.viewmodel.home.ActivityPactVModel
 import io.galvafen.core.view.common.AppCoreVModelActivity
-import io.galvafen.utils.a_2
+import io.galvafen.utils.StatusBarUtils
 import kotlin.jvm.JvmStatic
 
 /**
@@ -37,7 +37,7 @@ class PactActivity : AppCoreVModelActivity<ActivityPactVModel>() {
 
     override fun b() {
         super.b()
-        a_2.b(this, Color.WHITE)
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE)
         BarUtils.setStatusBarLightMode(this, true)
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import com.blankj.utilcode.util.BarUtils
 import com.alnomex.app.viewmodel.login.ActivityIdCarUploadVModel
 import io.galvafen.core.view.common.AppCoreVModelActivity
-import io.galvafen.utils.a_2
+import io.galvafen.utils.StatusBarUtils
 import kotlin.jvm.JvmStatic
 
 class IdCardUploadActivity : AppCoreVModelActivity<ActivityIdCarUploadVModel>() {
@@ -44,7 +44,7 @@ class IdCardUploadActivity : AppCoreVModelActivity<ActivityIdCarUploadVModel>() 
 
     override fun b() {
         super.b()
-        a_2.b(this, Color.WHITE)
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE)
         BarUtils.setStatusBarLightMode(this, true)
     }
 }

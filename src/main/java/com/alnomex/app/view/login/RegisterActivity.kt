@@ -6,7 +6,7 @@ import android.graphics.Color
 import com.blankj.utilcode.util.BarUtils
 import com.alnomex.app.viewmodel.login.ActivityRegisterVModel
 import io.galvafen.core.view.common.AppCoreVModelActivity
-import io.galvafen.utils.a_2
+import io.galvafen.utils.StatusBarUtils
 import kotlin.jvm.JvmStatic
 
 class RegisterActivity : AppCoreVModelActivity<ActivityRegisterVModel>() {
@@ -24,7 +24,7 @@ class RegisterActivity : AppCoreVModelActivity<ActivityRegisterVModel>() {
 
     override fun b() {
         super.b()
-        a_2.b(this, Color.WHITE)
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE)
         BarUtils.setStatusBarLightMode(this, true)
     }
 

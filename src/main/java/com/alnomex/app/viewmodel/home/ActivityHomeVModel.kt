@@ -456,7 +456,7 @@ class ActivityHomeVModel(
      */
     fun exitFullScreen() {
         n().activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        io.galvafen.utils.a_2.b(n().activity, -1)
+        io.galvafen.utils.StatusBarUtils.setStatusBarColor(n().activity, -1)
         BarUtils.setStatusBarLightMode(n().activity, true)
         BarUtils.transparentStatusBar(n().activity.window)
         n().binding.fullScreenContainer.removeAllViews()

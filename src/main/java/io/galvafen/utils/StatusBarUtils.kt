@@ -4,10 +4,10 @@ import android.app.Activity
 import androidx.annotation.ColorInt
 
 /** Status-bar helpers. */
-object a_2 {
+object StatusBarUtils {
     /** Colours the status bar of [activity]. */
     @JvmStatic
-    fun b(activity: Activity, @ColorInt color: Int) {
+    fun setStatusBarColor(activity: Activity, @ColorInt color: Int) {
         activity.window.statusBarColor = color
     }
 }
