@@ -54,7 +54,7 @@ object HttpApplicationInitializer : a_2(), HttpConfigProvider {
     }
 
     override fun createHttpClientBuilder(): OkHttpClient.Builder {
-        return io.galvafen.http.retrofit.a_2.b(*interceptors)
+        return io.galvafen.http.retrofit.HttpClientFactory.createClientBuilder(*interceptors)
                 .addInterceptor(RequestHeaderInterceptor())
                 .addInterceptor(RetryInterceptor())
                 .addInterceptor(ResponseDecodeInterceptor())

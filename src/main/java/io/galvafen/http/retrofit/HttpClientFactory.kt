@@ -4,11 +4,11 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-object a_2 {
+object HttpClientFactory {
 
     /** A client builder with the app's timeouts and [interceptors] first in its chain. */
     @JvmStatic
-    fun b(vararg interceptors: Interceptor): OkHttpClient.Builder {
+    fun createClientBuilder(vararg interceptors: Interceptor): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
