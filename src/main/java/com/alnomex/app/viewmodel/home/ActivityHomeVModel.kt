@@ -176,7 +176,7 @@ class ActivityHomeVModel(
      * 获取权限
      */
     private fun getPermission() {
-        io.galvafen.permissionRx.a_2.e(n().activity)
+        io.galvafen.permissionRx.LocationPermissions.request(n().activity)
             .subscribeOn(AndroidSchedulers.mainThread())
             .doOnNext { it ->
                 run {
