@@ -17,7 +17,7 @@ import httpsetup.HttpSetup
 import httpconfig.HttpConfigProvider
 import monitor.DebugNetworkInterceptor
 
-import io.galvafen.core.context.initializer.a_2
+import io.galvafen.core.context.initializer.ApplicationInitializer
 import io.galvafen.http.retrofit.RetrofitService
 
 import okhttp3.Interceptor
@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
-object HttpApplicationInitializer : a_2(), HttpConfigProvider {
+object HttpApplicationInitializer : ApplicationInitializer(), HttpConfigProvider {
 
     private val debugInterceptors by lazy {
         arrayOf<Interceptor>(

@@ -3,7 +3,7 @@ package io.galvafen.core.context.initializer
 import appinit.AppInitializer
 
 /** An initializer that is its own factory: [create] returns it for [io.galvafen.core.context.AppCoreContext.a]. */
-abstract class a_2 : AppInitializer {
+abstract class ApplicationInitializer : AppInitializer {
 
     fun create(): AppInitializer = this
 }
