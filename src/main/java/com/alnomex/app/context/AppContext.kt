@@ -18,13 +18,13 @@ class AppContext : AppCoreContext() {
     override fun applicationInitializer() {
         super.applicationInitializer()
         /** first register refresh*/
-        a(RefreshStyleInitializer.create())
-        a(CoreInitializerFactory.create())
-        a(HttpApplicationInitializer.create())
-        a(PactSessionInitializer.create())
-        a(PactStartupInitializer.create())
+        addInitializer(RefreshStyleInitializer.create())
+        addInitializer(CoreInitializerFactory.create())
+        addInitializer(HttpApplicationInitializer.create())
+        addInitializer(PactSessionInitializer.create())
+        addInitializer(PactStartupInitializer.create())
         /** 在同意协议之后，再初始化sdk*/
-        a(FaceInitializer.create())
+        addInitializer(FaceInitializer.create())
     }
 
     companion object {

@@ -8,7 +8,7 @@ import io.image.coil.CoilImageEngine
 
 /**
  * The framework's Application. On create it keeps itself as [appContext] for the helpers, then runs
- * [applicationInitializer], in which each initializer registered with [a] runs in the order registered.
+ * [applicationInitializer], in which each initializer registered with [addInitializer] runs in the order registered.
  */
 open class AppCoreContext : Application() {
 
@@ -18,14 +18,14 @@ open class AppCoreContext : Application() {
         applicationInitializer()
     }
 
-    /** The framework's own set-up; subclasses call super first, then register their initializers with [a]. */
+    /** The framework's own set-up; subclasses call super first, then register their initializers with [addInitializer]. */
     open fun applicationInitializer() {
         ActivityHelper.register(this)
         ImageHelper.initialize(ImageHelper.Builder(CoilImageEngine.Builder(this).build()))
     }
 
     /** Registers [initializer] and runs it at once, so initializers run in registration order. */
-    fun a(initializer: AppInitializer) {
+    fun addInitializer(initializer: AppInitializer) {
         initializer.initialize(this)
     }
 
