@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * Storage of the [b_2] tables: each table is a JSON list in the app's private preferences, kept in memory
+ * Storage of the [EntityTable] tables: each table is a JSON list in the app's private preferences, kept in memory
  * once read. Plain Java and Android code, so it works wherever the app runs (ObjectBox's native library
  * does not load on Arm).
  */

@@ -16,7 +16,7 @@ class LocationTable {
 
     var createTime:String? = ""
 
-    companion object : o3.b_2<LocationTable> {
+    companion object : o3.EntityTable<LocationTable> {
         override val tableClass: Class<LocationTable> by lazy { LocationTable::class.java }
 
     }

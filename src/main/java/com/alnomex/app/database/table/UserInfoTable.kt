@@ -41,7 +41,7 @@ class UserInfoTable {
     var number: String = ""
     var realName: String = ""
 
-    companion object : o3.b_2<UserInfoTable> {
+    companion object : o3.EntityTable<UserInfoTable> {
         override val tableClass: Class<UserInfoTable> by lazy { UserInfoTable::class.java }
 
         fun insertEntity(entity: UserInfoTable): Long{

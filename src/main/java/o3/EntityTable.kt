@@ -1,7 +1,7 @@
 package o3
 
 /** A table of [tableClass] rows kept by [TableStore]; entity companions implement it. */
-interface b_2<T : Any> {
+interface EntityTable<T : Any> {
 
     val tableClass: Class<T>
 
