@@ -12,7 +12,7 @@ interface HttpConfigProvider {
 
     fun createHttpClientBuilder(): OkHttpClient.Builder
 
-    fun createRetrofitBuilder(): RetrofitService.b_2
+    fun createRetrofitBuilder(): RetrofitService.Config
 
     /** "<package>/<version name> (Android <release>; <model>)". */
     fun getUserAgent(context: Context): String {

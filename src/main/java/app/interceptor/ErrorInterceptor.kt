@@ -13,8 +13,8 @@ class ErrorInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // 读取配置，结果未使用
-        RetrofitService.e.e().k()
-        RetrofitService.e.e().i()
+        RetrofitService.instance.getConfig().isDeviceIdEnabled()
+        RetrofitService.instance.getConfig().getDeviceId()
         // The request is forwarded untouched, and any error from proceed reaches the caller
         // unchanged.
         val request: Request = chain.request()

@@ -14,6 +14,6 @@ open class RequestHeaderInterceptor : HeaderProvidingInterceptor {
      */
     override fun getHeaders(chain: Interceptor.Chain): Map<String, Any?> {
         // h() is called for each request, so nothing is cached here between calls.
-        return RetrofitService.e.e().h()
+        return RetrofitService.instance.getConfig().getHeaders()
     }
 }

@@ -15,8 +15,8 @@ class RetryInterceptor : BaseQueryInterceptor() {
      */
     override fun getQueryParams(chain: Interceptor.Chain): Map<String, Any?> {
         val host: String = chain.request().url.host
-        val queryParams: Map<String, Any?> = if (RetrofitService.e.e().k()) {
-            val mDeviceId: String = RetrofitService.e.e().i()!!
+        val queryParams: Map<String, Any?> = if (RetrofitService.instance.getConfig().isDeviceIdEnabled()) {
+            val mDeviceId: String = RetrofitService.instance.getConfig().getDeviceId()!!
             // 开启时此处总是抛出异常
             throw NullPointerException()
         } else {

@@ -6,15 +6,15 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The app's Retrofit: [httpsetup.HttpSetup] installs a configuration ([b_2]) and a client, [b] creates the
+ * The app's Retrofit: [httpsetup.HttpSetup] installs a configuration ([Config]) and a client, [create] creates the
  * services on them (Gson bodies, RxJava 3 `Observable` results).
  */
 class RetrofitService private constructor() {
 
-    private var config = b_2()
+    private var config = Config()
     private var retrofit: Retrofit? = null
 
-    fun install(config: b_2, client: OkHttpClient) {
+    fun install(config: Config, client: OkHttpClient) {
         this.config = config
         retrofit = Retrofit.Builder()
             .baseUrl(config.baseUrl)
@@ -25,13 +25,13 @@ class RetrofitService private constructor() {
     }
 
     /** A service of [clazz]. */
-    fun <S> b(clazz: Class<S>): S = checkNotNull(retrofit) { "HttpSetup.setup has not run" }.create(clazz)
+    fun <S> create(clazz: Class<S>): S = checkNotNull(retrofit) { "HttpSetup.setup has not run" }.create(clazz)
 
     /** The installed configuration. */
-    fun e(): b_2 = config
+    fun getConfig(): Config = config
 
     /** A configuration: the server's base URL and the headers sent with every request. */
-    class b_2 {
+    class Config {
 
         internal var baseUrl = ""
             private set
@@ -46,17 +46,17 @@ class RetrofitService private constructor() {
         }
 
         /** The headers sent with every request. */
-        fun h(): Map<String, Any?> = headers
+        fun getHeaders(): Map<String, Any?> = headers
 
         /** Whether requests carry a device id; nothing in the app turns it on. */
-        fun k(): Boolean = false
+        fun isDeviceIdEnabled(): Boolean = false
 
-        /** The device id sent when [k] is on. */
-        fun i(): String? = null
+        /** The device id sent when [isDeviceIdEnabled] is on. */
+        fun getDeviceId(): String? = null
     }
 
     companion object {
         @JvmField
-        val e = RetrofitService()
+        val instance = RetrofitService()
     }
 }

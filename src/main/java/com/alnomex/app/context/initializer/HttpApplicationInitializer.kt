@@ -50,7 +50,7 @@ object HttpApplicationInitializer : ApplicationInitializer(), HttpConfigProvider
     }
 
     override fun <S> createApiService(clazz: java.lang.Class<S>): S {
-        return RetrofitService.e.b(clazz)
+        return RetrofitService.instance.create(clazz)
     }
 
     override fun createHttpClientBuilder(): OkHttpClient.Builder {
@@ -69,8 +69,8 @@ object HttpApplicationInitializer : ApplicationInitializer(), HttpConfigProvider
                 })
     }
 
-    override fun createRetrofitBuilder(): RetrofitService.b_2 {
-        return RetrofitService.b_2()
+    override fun createRetrofitBuilder(): RetrofitService.Config {
+        return RetrofitService.Config()
                 .apply {
                     applyMainBaseUrl(AppEnvironment.getBaseUrl())
                     applyGlobalHeader("channel", AppEnvironment.getChannel())
