@@ -32,14 +32,14 @@ class HomeActivity : AppCoreVModelActivity<ActivityHomeVModel>() {
             context.startActivity(intent)
         }
     }
-    override fun b() {
-        super.b()
+    override fun setUpWindow() {
+        super.setUpWindow()
         StatusBarUtils.setStatusBarColor(this, Color.WHITE)
         BarUtils.setStatusBarLightMode(this,true)
         BarUtils.transparentStatusBar(window)
     }
 
     override fun onBackPressed() {
-      a().handleBackPressed()
+      getViewModel().handleBackPressed()
     }
 }

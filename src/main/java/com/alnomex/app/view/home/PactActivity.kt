@@ -35,14 +35,14 @@ class PactActivity : AppCoreVModelActivity<ActivityPactVModel>() {
         }
     }
 
-    override fun b() {
-        super.b()
+    override fun setUpWindow() {
+        super.setUpWindow()
         StatusBarUtils.setStatusBarColor(this, Color.WHITE)
         BarUtils.setStatusBarLightMode(this, true)
     }
 
     override fun onBackPressed() {
-        a().goBackOrFinish()
+        getViewModel().goBackOrFinish()
     }
 
 }

@@ -42,8 +42,8 @@ class IdCardUploadActivity : AppCoreVModelActivity<ActivityIdCarUploadVModel>() 
         }
     }
 
-    override fun b() {
-        super.b()
+    override fun setUpWindow() {
+        super.setUpWindow()
         StatusBarUtils.setStatusBarColor(this, Color.WHITE)
         BarUtils.setStatusBarLightMode(this, true)
     }

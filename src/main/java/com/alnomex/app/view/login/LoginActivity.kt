@@ -22,8 +22,8 @@ class LoginActivity : AppCoreVModelActivity<ActivityLoginVModel>() {
         return ActivityLoginVModel()
     }
 
-    override fun b() {
-        super.b()
+    override fun setUpWindow() {
+        super.setUpWindow()
         StatusBarUtils.setStatusBarColor(this, Color.WHITE)
         BarUtils.setStatusBarLightMode(this, true)
     }

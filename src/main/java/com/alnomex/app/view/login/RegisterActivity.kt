@@ -22,8 +22,8 @@ class RegisterActivity : AppCoreVModelActivity<ActivityRegisterVModel>() {
         return ActivityRegisterVModel(userId, loginType, phone)
     }
 
-    override fun b() {
-        super.b()
+    override fun setUpWindow() {
+        super.setUpWindow()
         StatusBarUtils.setStatusBarColor(this, Color.WHITE)
         BarUtils.setStatusBarLightMode(this, true)
     }

@@ -45,8 +45,8 @@ class ScannerQRCodeActivity : AppCoreVModelActivity<ActivityScannerQRCodeVModel>
      * Unlike the other screens, this one does not set a white colour through a_2 and makes the
      * status bar transparent instead of light.
      */
-    override fun b() {
-        super.b()
+    override fun setUpWindow() {
+        super.setUpWindow()
         BarUtils.transparentStatusBar(this)
     }
 }

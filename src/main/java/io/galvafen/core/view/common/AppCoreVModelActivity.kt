@@ -8,7 +8,7 @@ import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.galvafen.mvvm.viewmodel.ViewModelHelper
 
 /**
- * An activity whose content is its view model's layout: [b] styles the window, [createViewModel] builds the
+ * An activity whose content is its view model's layout: [setUpWindow] styles the window, [createViewModel] builds the
  * view model, whose layout becomes the content view and is bound to it; the view model is destroyed with
  * the activity.
  */
@@ -21,13 +21,13 @@ abstract class AppCoreVModelActivity<VM : BaseViewModel<*>> : AppCompatActivity(
     abstract fun onViewAttached(viewModel: VM)
 
     /** Window and status-bar set-up, before the content view. */
-    open fun b() {}
+    open fun setUpWindow() {}
 
-    fun a(): VM = viewModel
+    fun getViewModel(): VM = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b()
+        setUpWindow()
         viewModel = createViewModel()
         val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, viewModel.layoutId)
         binding.lifecycleOwner = this

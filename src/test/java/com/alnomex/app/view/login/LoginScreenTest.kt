@@ -24,7 +24,7 @@ class LoginScreenTest {
 
     private val server: AppServer = startLoginServer()
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-    private val binding = activity.a().viewIF.binding
+    private val binding = activity.getViewModel().viewIF.binding
 
     @After
     fun tearDown() = stopLoginServer(server)

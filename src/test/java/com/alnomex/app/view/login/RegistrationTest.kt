@@ -76,7 +76,7 @@ class RegistrationTest {
     private fun registerWithIdCard(phone: String, captureFace: Boolean): RegisterActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val register = openRegistration(phone)
-        val binding = register.a().viewIF.binding
+        val binding = register.getViewModel().viewIF.binding
         binding.etName.setText("张三")
         binding.etIdCard.setText(ID_NUMBER)
 
@@ -84,7 +84,7 @@ class RegistrationTest {
         awaitMain { shadowOf(register).peekNextStartedActivityForResult() != null }
         val idCardRequest = shadowOf(register).nextStartedActivityForResult
         val idCard = Robolectric.buildActivity(IdCardUploadActivity::class.java, idCardRequest.intent).setup().get()
-        val idCardModel = idCard.a()
+        val idCardModel = idCard.getViewModel()
         val views = ArrayList<View>()
         val store = FakeMediaStore.install(idCard.cacheDir)
         fun takePhoto() {
@@ -124,7 +124,7 @@ class RegistrationTest {
     private fun bindCompanyAndSubmit(register: RegisterActivity, phone: String) {
         var loggedIn = false
         RxBus.instance.receiveEvent("loginSuccess", String::class.java).subscribe { loggedIn = true }
-        val binding = register.a().viewIF.binding
+        val binding = register.getViewModel().viewIF.binding
         server.accounts.addCompany("JY-7", "交运七队")
         binding.scanQrButton.performClick()
         awaitMain { shadowOf(register).peekNextStartedActivityForResult().intent.component?.className == ScannerQRCodeActivity::class.java.name }
@@ -134,7 +134,7 @@ class RegistrationTest {
         shadowOf(register).receiveResult(scanRequest.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         awaitMain { binding.companyNameField.text.toString() == "交运七队" }
 
-        register.a().onSubmitClick(binding.root)
+        register.getViewModel().onSubmitClick(binding.root)
         awaitMain { loggedIn }
         assertEquals(HomeActivity::class.java.name, shadowOf(register).nextStartedActivity.component!!.className)
         assertEquals(phone, LocalUser.instance.getPhone())
@@ -144,7 +144,7 @@ class RegistrationTest {
     @Test
     fun idCardFaceAndCompanyThenSubmitLogsIn() {
         val register = registerWithIdCard("13800000040", captureFace = true)
-        awaitMain { register.a().viewIF.binding.tvAuthStatus.text.toString() == "已认证" }
+        awaitMain { register.getViewModel().viewIF.binding.tvAuthStatus.text.toString() == "已认证" }
 
         bindCompanyAndSubmit(register, "13800000040")
     }
@@ -152,7 +152,7 @@ class RegistrationTest {
     @Test
     fun aFaceStepRepeatedOnTheRegistrationScreenKeepsItsPicture() {
         val register = registerWithIdCard("13800000042", captureFace = false)
-        val binding = register.a().viewIF.binding
+        val binding = register.getViewModel().viewIF.binding
         awaitMain { binding.tvAuthStatus.text.toString() == "认证失败" }
 
         // only the face step runs again: refused by the kit, then the kit's result through the screen's own handling
@@ -160,7 +160,7 @@ class RegistrationTest {
         binding.tvAuthStatus.performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("认证失败", binding.tvAuthStatus.text.toString())
-        faceCaptured(register, register.a())
+        faceCaptured(register, register.getViewModel())
         awaitMain { binding.tvAuthStatus.text.toString() == "已认证" }
 
         bindCompanyAndSubmit(register, "13800000042")
@@ -173,7 +173,7 @@ class RegistrationTest {
     @Test
     fun registrationChecksNameIdAndVerification() {
         val register = openRegistration("13800000041")
-        val model = register.a()
+        val model = register.getViewModel()
         val binding = model.viewIF.binding
         fun toastAfter(click: () -> Unit): String? {
             ShadowToast.reset()
