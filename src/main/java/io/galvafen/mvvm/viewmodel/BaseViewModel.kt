@@ -13,7 +13,7 @@ import ui.binding2.LayoutIdProvider
 /**
  * A view model bound to the layout [layoutId]: the binding's `viewModel` variable is the view model itself.
  * [ViewModelHelper] or [io.galvafen.core.view.common.AppCoreVModelActivity] inflates the layout, hands the
- * holder in and calls [q] (which calls [onViewAttached]); [onDestroy] disposes its subscriptions and those
+ * holder in and calls [onViewAttached]; [onDestroy] disposes its subscriptions and those
  * of the child view models bound into it.
  */
 abstract class BaseViewModel<H : ViewBindingHolderBase<*>> : BaseObservable(), LayoutIdProvider {
@@ -31,19 +31,13 @@ abstract class BaseViewModel<H : ViewBindingHolderBase<*>> : BaseObservable(), L
 
     fun getLifecycleComposite(): CompositeDisposable = lifecycleComposite
 
-    fun n(): H = viewIF
-
-    fun f(): Context = context
-
-    fun l(@StringRes id: Int): String = context.getString(id)
+    fun getString(@StringRes id: Int): String = context.getString(id)
 
     fun getString(@StringRes id: Int, vararg args: Any?): String = context.getString(id, *args)
 
     fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(context, id)
 
     /** Called once the layout is inflated, bound and attached. */
-    open fun q(view: View) = onViewAttached(view)
-
     open fun onViewAttached(view: View) {}
 
     open fun onDestroy() {

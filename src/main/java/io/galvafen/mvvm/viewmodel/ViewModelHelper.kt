@@ -40,7 +40,7 @@ object ViewModelHelper {
         binding.setVariable(BindingIds.viewModel, viewModel)
         binding.executePendingBindings()
         viewModel.attach(ViewBindingHolderBase(binding, dialog))
-        viewModel.q(binding.root)
+        viewModel.onViewAttached(binding.root)
         return binding
     }
 }

@@ -74,7 +74,7 @@ class ActivityHomeVModel(
         }
     }
 
-    override fun q(view: View) {
+    override fun onViewAttached(view: View) {
         checkLoginState()
         initWebView()
         initLoginObservable()
@@ -145,22 +145,22 @@ class ActivityHomeVModel(
             webViewUrl = it
             webViewModel = WebViewModel(it, WebViewModel.ContentType.TYPE_URL)
             ViewModelHelper.bind(
-                n().binding.flyContent,
+                viewIF.binding.flyContent,
                 this@ActivityHomeVModel,
                 webViewModel
             )
 
             webViewModel.t(
                 LogisticsBaseJS::class.java.simpleName,
-                LogisticsBaseJS(f())
+                LogisticsBaseJS(context)
             )
             webViewModel.t(
                 LogisticsUserJS::class.java.simpleName,
-                LogisticsUserJS(f())
+                LogisticsUserJS(context)
             )
             webViewModel.t(
                 LogisticsControlJS::class.java.simpleName,
-                LogisticsControlJS(f(), lifecycleComposite)
+                LogisticsControlJS(context, lifecycleComposite)
             )
             //初始化Webview
             val web = webViewModel.getWebView()
@@ -176,7 +176,7 @@ class ActivityHomeVModel(
      * 获取权限
      */
     private fun getPermission() {
-        io.galvafen.permissionRx.LocationPermissions.request(n().activity)
+        io.galvafen.permissionRx.LocationPermissions.request(viewIF.activity)
             .subscribeOn(AndroidSchedulers.mainThread())
             .doOnNext { it ->
                 run {
@@ -204,27 +204,27 @@ class ActivityHomeVModel(
      * 检测是否开启推送
      */
     private fun checkPushSwitchStatus() {
-        val isOpen = NotificationManagerCompat.from(f()).areNotificationsEnabled()
+        val isOpen = NotificationManagerCompat.from(context).areNotificationsEnabled()
         if (!isOpen) {
             PushSwitchDialog.create(
-                f(),
-                l(R.string.str_setting),
-                l(R.string.str_hint),
-                l(R.string.str_push_permission_hint),
-                l(R.string.str_setting)
+                context,
+                getString(R.string.str_setting),
+                getString(R.string.str_hint),
+                getString(R.string.str_push_permission_hint),
+                getString(R.string.str_setting)
             ) {
                 val intent = Intent()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // android 8.0引导
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
-                    intent.putExtra("android.provider.extra.APP_PACKAGE", f().packageName)
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
                 } else {
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS")
-                    intent.putExtra("app_package", f().packageName)
-                    intent.putExtra("app_uid", f().applicationInfo.uid)
+                    intent.putExtra("app_package", context.packageName)
+                    intent.putExtra("app_uid", context.applicationInfo.uid)
                 }
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                f().startActivity(intent)
+                context.startActivity(intent)
             }.show()
         }
     }
@@ -235,7 +235,7 @@ class ActivityHomeVModel(
     private fun startLocation() {
         LocationClient.setAgreePrivacy(true)
         locationClient?.stop()
-        locationClient = LocationClient(f())
+        locationClient = LocationClient(context)
         val option = LocationClientOption()
         locationClient?.registerLocationListener(LocationReceiver(lifecycleComposite))
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -329,7 +329,7 @@ class ActivityHomeVModel(
                 2, lifecycleComposite, ActivityHomeVModelInitLoginObservableClosure1x1(this)
             )
         } else {
-            LoginActivity.start(f())
+            LoginActivity.start(context)
 
         }
     }
@@ -377,9 +377,9 @@ class ActivityHomeVModel(
         } else {
             LocationClient.setAgreePrivacy(false)
             UserPactDialog.create(
-                f(),
+                context,
                 {
-                    n().activity.finish()
+                    viewIF.activity.finish()
                 },
                 {
                     onUserPactAgreed()
@@ -396,7 +396,7 @@ class ActivityHomeVModel(
         PrivacyPolicyHelper.initialize()
         getPermission()
         LoginManager.isSdkInitialized()
-        FaceUtils.initFaceSdk(f())
+        FaceUtils.initFaceSdk(context)
     }
 
     /**
@@ -423,7 +423,7 @@ class ActivityHomeVModel(
             this@ActivityHomeVModel.filePathCallback = filePathCallback
             if (fileChooserParams.acceptTypes.contains("image/*")) {
                 choosePhotoDialog = ChoosePhotoDialog.create(
-                    f(),
+                    context,
                     ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x1(this@ActivityHomeVModel),
                     ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x2(this@ActivityHomeVModel),
                     ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x3(this@ActivityHomeVModel)
@@ -442,26 +442,26 @@ class ActivityHomeVModel(
      * @param view View
      */
     fun enterFullScreen(view: View) {
-        n().activity.window.decorView.systemUiVisibility =
+        viewIF.activity.window.decorView.systemUiVisibility =
             (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN)
-        n().binding.fullScreenContainer.removeAllViews()
-        n().binding.fullScreenContainer.visibility = View.VISIBLE
-        n().binding.fullScreenContainer.addView(view)
-        n().activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
+        viewIF.binding.fullScreenContainer.removeAllViews()
+        viewIF.binding.fullScreenContainer.visibility = View.VISIBLE
+        viewIF.binding.fullScreenContainer.addView(view)
+        viewIF.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
     }
 
     /**
      * 退出全屏
      */
     fun exitFullScreen() {
-        n().activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        io.galvafen.utils.StatusBarUtils.setStatusBarColor(n().activity, -1)
-        BarUtils.setStatusBarLightMode(n().activity, true)
-        BarUtils.transparentStatusBar(n().activity.window)
-        n().binding.fullScreenContainer.removeAllViews()
-        n().binding.fullScreenContainer.visibility = View.GONE
-        n().activity.requestedOrientation =
+        viewIF.activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        io.galvafen.utils.StatusBarUtils.setStatusBarColor(viewIF.activity, -1)
+        BarUtils.setStatusBarLightMode(viewIF.activity, true)
+        BarUtils.transparentStatusBar(viewIF.activity.window)
+        viewIF.binding.fullScreenContainer.removeAllViews()
+        viewIF.binding.fullScreenContainer.visibility = View.GONE
+        viewIF.activity.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 

@@ -54,7 +54,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         const val FILE_DEFAULT_URI = ""
     }
 
-    override fun q(view: View) {
+    override fun onViewAttached(view: View) {
         getAccessToken()
     }
 
@@ -62,7 +62,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
      * 获取access_token
      */
     private fun getAccessToken() {
-        FaceAuthRequester.fetchAccessToken(f(), lifecycleComposite) {
+        FaceAuthRequester.fetchAccessToken(context, lifecycleComposite) {
             accessToken = it
         }
     }
@@ -71,7 +71,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
      * 处理人脸识别得到的图片并返回结果
      */
     private fun handleFaceRecoResult(baseCode: String, idCardUrl: String) {
-        FaceUtils.base64ToFileUpload(f(), lifecycleComposite, baseCode) {
+        FaceUtils.base64ToFileUpload(context, lifecycleComposite, baseCode) {
             LoadingDialogHelper.dismiss()
             // An empty result means the face image could not be turned into an uploaded URL. The
             // ID card still counts as verified, but face verification is reported as failed.
@@ -116,12 +116,12 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
      * 开始人脸识别，先申请权限
      */
     private fun initFaceRecognize() {
-        requestPermissions(n().activity
+        requestPermissions(viewIF.activity
         ) { granted ->
             if (granted.isGranted) {
                 // accessToken is set asynchronously by getAccessToken in q; if that request has
                 // not finished, an empty token is passed here.
-                FaceUtils.startFaceRecognize2(f(), name, idCarNum, accessToken, ::handleFaceRecognizeResult)
+                FaceUtils.startFaceRecognize2(context, name, idCarNum, accessToken, ::handleFaceRecognizeResult)
             } else {
                 // If permission is denied, the page stays open so the user can submit again.
                 ToastKit.show(R.string.str_permission_hint)
@@ -134,7 +134,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         idCarImgUrl = ""
         photoSelected.set(true)
         photoFile.set(photo)
-        (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.GONE
+        (viewIF.binding as IdCarUploadBinding).groupAddHint.visibility = View.GONE
     }
 
     private fun uploadPhoto() {
@@ -145,7 +145,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
                 // a failed upload does not start verification.
                 photoFile.get()?.let {
                     FileUploader
-                        .upload(f(), it, lifecycleComposite) { url ->
+                        .upload(context, it, lifecycleComposite) { url ->
                             idCarImgUrl = url
                             verifyIdCard2()
                         }
@@ -187,15 +187,15 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         }
         // RESULT_OK is set on every outcome, including failures, so the caller must read the
         // boolean extras to tell success from failure.
-        n().activity.setResult(Activity.RESULT_OK, intent)
-        n().activity.finish()
+        viewIF.activity.setResult(Activity.RESULT_OK, intent)
+        viewIF.activity.finish()
     }
 
     fun actionAddIdCarPhoto(view: View) {
-        choosePhotoDialog = ChoosePhotoDialog.create(f(),
+        choosePhotoDialog = ChoosePhotoDialog.create(context,
             {
                 // 拍照
-                MediaPickerHelper.takePhoto(f(), lifecycleComposite) {
+                MediaPickerHelper.takePhoto(context, lifecycleComposite) {
                     // A null or missing file, as after a cancelled capture, leaves the current
                     // photo unchanged.
                     if (it?.exists() == true) {
@@ -205,7 +205,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
                 choosePhotoDialog.dismiss()
             }, {
                 // 从相册中获取
-                MediaPickerHelper.pickMedia(1, f()) {
+                MediaPickerHelper.pickMedia(1, context) {
                     // Entries with a null URI are dropped. Each remaining one replaces the
                     // previous photo, so only the last one is kept.
                     for (media in it.filter { it.uri != null }) {
@@ -220,7 +220,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     }
 
     fun onCloseClick(view: View) {
-        n().activity.finish()
+        viewIF.activity.finish()
     }
 
     /**
@@ -231,7 +231,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         // Sets a File rather than null, as the image's placeholder; onSubmitClick reads
         // photoSelected to ask for a photo again.
         photoFile.set(File(FILE_DEFAULT_URI))
-        (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.VISIBLE
+        (viewIF.binding as IdCarUploadBinding).groupAddHint.visibility = View.VISIBLE
     }
 
     /**
@@ -241,7 +241,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         // 先判断是否有图片
         if (photoFile.get() == null || !photoSelected.get()) {
             ToastKit.show(
-                l(R.string.str_uploading_hint)
+                getString(R.string.str_uploading_hint)
             )
             return
         }
