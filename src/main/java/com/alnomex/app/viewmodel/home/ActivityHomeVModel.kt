@@ -68,9 +68,9 @@ class ActivityHomeVModel(
         locationClient?.stop()
         // The page and its bridges exist once the web link has come.
         if (::webViewModel.isInitialized) {
-            webViewModel.E(LogisticsBaseJS::class.java.simpleName)
-            webViewModel.E(LogisticsControlJS::class.java.simpleName)
-            webViewModel.E(LogisticsUserJS::class.java.simpleName)
+            webViewModel.removeJavascriptInterface(LogisticsBaseJS::class.java.simpleName)
+            webViewModel.removeJavascriptInterface(LogisticsControlJS::class.java.simpleName)
+            webViewModel.removeJavascriptInterface(LogisticsUserJS::class.java.simpleName)
         }
     }
 
@@ -150,15 +150,15 @@ class ActivityHomeVModel(
                 webViewModel
             )
 
-            webViewModel.t(
+            webViewModel.addJavascriptInterface(
                 LogisticsBaseJS::class.java.simpleName,
                 LogisticsBaseJS(context)
             )
-            webViewModel.t(
+            webViewModel.addJavascriptInterface(
                 LogisticsUserJS::class.java.simpleName,
                 LogisticsUserJS(context)
             )
-            webViewModel.t(
+            webViewModel.addJavascriptInterface(
                 LogisticsControlJS::class.java.simpleName,
                 LogisticsControlJS(context, lifecycleComposite)
             )

@@ -50,14 +50,14 @@ class WebViewModel(
     /**
      * Adds the JavaScript interface [obj] under [name].
      */
-    fun t(name: String, obj: Any) {
+    fun addJavascriptInterface(name: String, obj: Any) {
         viewIF.binding.webViewWrap.addJavascriptInterface(name, obj)
     }
 
     /**
      * Removes the JavaScript interface [name].
      */
-    fun E(name: String) {
+    fun removeJavascriptInterface(name: String) {
         viewIF.binding.webViewWrap.removeJavascriptInterface(name)
     }
 
