@@ -87,7 +87,7 @@ object LoadingDialogHelper {
         }
         // A null owner leaves any earlier lifecycle binding in place.
         lifecycleOwner?.apply { dialog?.bindLifecycle(this) }
-        (dialog?.i() as LoadingDialogVModel?)?.u(message)
+        (dialog?.getViewModel() as LoadingDialogVModel?)?.setMessage(message)
 
         dialog?.let {
             it.show()

@@ -25,7 +25,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
     /**
      * The view model shown.
      */
-    fun i(): BaseViewModel<*> = viewModel
+    fun getViewModel(): BaseViewModel<*> = viewModel
 
     /**
      * Dismisses the dialog when [owner] is destroyed.

@@ -17,7 +17,7 @@ class LoadingDialogVModel : BaseViewModel<ViewBindingHolderBase<*>>() {
     /**
      * Shows [message].
      */
-    fun u(message: String) {
+    fun setMessage(message: String) {
         title.set(message)
     }
 }
