@@ -27,16 +27,16 @@ object PickerConfig {
      * Requires the selected set to equal the image set exactly, not just a subset of it.
      */
     fun isOnlyImageTypes(): Boolean {
-        return filterEnabled && MimeType.d() == selectedTypes
+        return filterEnabled && MimeType.ofImage() == selectedTypes
     }
 
     fun isOnlyDefaultTypes(): Boolean {
         // Subset test: an empty selection with the filter enabled also counts as default-only.
-        return filterEnabled && MimeType.e().containsAll(selectedTypes)
+        return filterEnabled && MimeType.ofDefaultImage().containsAll(selectedTypes)
     }
 
     fun isOnlyVideoTypes(): Boolean {
-        return filterEnabled && MimeType.g().containsAll(selectedTypes)
+        return filterEnabled && MimeType.ofVideo().containsAll(selectedTypes)
     }
 
     fun isSingleSelection(): Boolean {
@@ -49,7 +49,7 @@ object PickerConfig {
      */
     fun addDefaultMimeTypes(allowImageGif: Boolean) {
         filterEnabled = true
-        selectedTypes.addAll(MimeType.e())
+        selectedTypes.addAll(MimeType.ofDefaultImage())
         if (!allowImageGif) selectedTypes.remove(MimeType.GIF)
     }
 

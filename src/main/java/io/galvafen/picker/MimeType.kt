@@ -19,14 +19,14 @@ enum class MimeType(val mimeType: String) {
     companion object {
         /** Every image type. */
         @JvmStatic
-        fun d(): Set<MimeType> = EnumSet.of(JPEG, PNG, GIF, BMP, WEBP, HEIC)
+        fun ofImage(): Set<MimeType> = EnumSet.of(JPEG, PNG, GIF, BMP, WEBP, HEIC)
 
         /** The picker's default types: the images every device decodes. */
         @JvmStatic
-        fun e(): Set<MimeType> = EnumSet.of(JPEG, PNG, GIF, BMP, WEBP)
+        fun ofDefaultImage(): Set<MimeType> = EnumSet.of(JPEG, PNG, GIF, BMP, WEBP)
 
         /** Every video type. */
         @JvmStatic
-        fun g(): Set<MimeType> = EnumSet.of(MPEG, MP4, WEBM)
+        fun ofVideo(): Set<MimeType> = EnumSet.of(MPEG, MP4, WEBM)
     }
 }
