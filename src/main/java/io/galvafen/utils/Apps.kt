@@ -15,7 +15,7 @@ object Apps {
      * ([exitMode] 0) or its whole task (any other [exitMode]).
      */
     @JvmStatic
-    fun d(exitMode: Int, activity: Activity?, onFirstPress: () -> Unit, postDelayed: (Long, () -> Unit) -> Unit) {
+    fun pressTwiceToExit(exitMode: Int, activity: Activity?, onFirstPress: () -> Unit, postDelayed: (Long, () -> Unit) -> Unit) {
         if (exitPending) {
             exitPending = false
             if (exitMode == 0) activity?.finish() else activity?.finishAffinity()

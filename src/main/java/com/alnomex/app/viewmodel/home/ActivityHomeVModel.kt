@@ -469,7 +469,7 @@ class ActivityHomeVModel(
         if (::webViewModel.isInitialized && webViewModel.canGoBack()) {
             webViewModel.goBack()
         } else {
-            Apps.d(0, ActivityHelper.topAvailableActivity, ActivityHomeVModelOnBackPressedClosure, ActivityHomeVModelOnBackPressedClosure2)
+            Apps.pressTwiceToExit(0, ActivityHelper.topAvailableActivity, ActivityHomeVModelOnBackPressedClosure, ActivityHomeVModelOnBackPressedClosure2)
         }
     }
 
