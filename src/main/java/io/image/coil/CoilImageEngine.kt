@@ -68,7 +68,7 @@ class CoilImageEngine private constructor(val options: Builder) : ImageEngine {
                 if (options.gifEnabled) {
                     // From API 28 the platform ImageDecoder handles animated images; below that
                     // GifDecoder is used.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         add(ImageDecoderDecoder())
                     } else {
                         add(GifDecoder())
