@@ -78,28 +78,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Keyed by R.layout resource id, with the local index 1 to 17 as value. Capacity 17 is one slot
    * per layout.
    */
-  private static final SparseIntArray layoutIdByIndex = new SparseIntArray(17);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
     // Every layout added here also needs a case in getDataBinder and an entry in LayoutIdLookup,
     // or it will bind to null or never be found by tag.
-    layoutIdByIndex.put(R.layout.component_banner, LAYOUT_COMPONENTBANNER);
-    layoutIdByIndex.put(R.layout.component_header_title, LAYOUT_COMPONENTHEADERTITLE);
-    layoutIdByIndex.put(R.layout.component_indicator, LAYOUT_COMPONENTINDICATOR);
-    layoutIdByIndex.put(R.layout.component_load_more_loading, LAYOUT_COMPONENTLOADMORELOADING);
-    layoutIdByIndex.put(R.layout.component_loading_dialog, LAYOUT_COMPONENTLOADINGDIALOG);
-    layoutIdByIndex.put(R.layout.component_page_loading, LAYOUT_COMPONENTPAGELOADING);
-    layoutIdByIndex.put(R.layout.component_webview, LAYOUT_COMPONENTWEBVIEW);
-    layoutIdByIndex.put(R.layout.container_frame_layout, LAYOUT_CONTAINERFRAMELAYOUT);
-    layoutIdByIndex.put(R.layout.container_linear_layout, LAYOUT_CONTAINERLINEARLAYOUT);
-    layoutIdByIndex.put(R.layout.container_state_frame_layout, LAYOUT_CONTAINERSTATEFRAMELAYOUT);
-    layoutIdByIndex.put(R.layout.frame_header_content_footer, LAYOUT_FRAMEHEADERCONTENTFOOTER);
-    layoutIdByIndex.put(R.layout.widget_image_view, LAYOUT_WIDGETIMAGEVIEW);
-    layoutIdByIndex.put(R.layout.widget_recycler_view, LAYOUT_WIDGETRECYCLERVIEW);
-    layoutIdByIndex.put(R.layout.widget_smart_refresh_layout, LAYOUT_WIDGETSMARTREFRESHLAYOUT);
-    layoutIdByIndex.put(R.layout.widget_tab_layout, LAYOUT_WIDGETTABLAYOUT);
-    layoutIdByIndex.put(R.layout.widget_text_view, LAYOUT_WIDGETTEXTVIEW);
-    layoutIdByIndex.put(R.layout.widget_view_pager, LAYOUT_WIDGETVIEWPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.component_banner, LAYOUT_COMPONENTBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.component_header_title, LAYOUT_COMPONENTHEADERTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.component_indicator, LAYOUT_COMPONENTINDICATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.component_load_more_loading, LAYOUT_COMPONENTLOADMORELOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.component_loading_dialog, LAYOUT_COMPONENTLOADINGDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.component_page_loading, LAYOUT_COMPONENTPAGELOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.component_webview, LAYOUT_COMPONENTWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.container_frame_layout, LAYOUT_CONTAINERFRAMELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.container_linear_layout, LAYOUT_CONTAINERLINEARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.container_state_frame_layout, LAYOUT_CONTAINERSTATEFRAMELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frame_header_content_footer, LAYOUT_FRAMEHEADERCONTENTFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_image_view, LAYOUT_WIDGETIMAGEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_recycler_view, LAYOUT_WIDGETRECYCLERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_smart_refresh_layout, LAYOUT_WIDGETSMARTREFRESHLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_tab_layout, LAYOUT_WIDGETTABLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_text_view, LAYOUT_WIDGETTEXTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_view_pager, LAYOUT_WIDGETVIEWPAGER);
   }
 
   @Override
@@ -111,14 +111,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // A layout from another module gives 0 and falls through to return null.
-    int localizedLayoutId = layoutIdByIndex.get(layoutId);
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       // A layout known here but with a view carrying no tag is an error rather than a null result.
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // No default branch is needed: every value stored in layoutIdByIndex has a case, and each
+      // No default branch is needed: every value stored in INTERNAL_LAYOUT_ID_LOOKUP has a case, and each
       // case either returns or throws.
       switch(localizedLayoutId) {
         case  LAYOUT_COMPONENTBANNER: {
@@ -251,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     boolean isViewValid = false;
     // A layout known here still returns null after the tag check, because this mapper builds no
     // binding from multiple views.
-    if(layoutIdByIndex.get(layoutId) > 0) {
+    if(INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0) {
       isViewValid = views[0].getTag() != null;
       if (!isViewValid) {
         throw new RuntimeException("view must have a tag");
@@ -312,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class LayoutIdLookup {
     /**
-     * This is the reverse lookup of layoutIdByIndex. Each key is the exact tag that getDataBinder
+     * This is the reverse lookup of INTERNAL_LAYOUT_ID_LOOKUP. Each key is the exact tag that getDataBinder
      * checks, and the value is the R.layout id.
      */
     static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(17);
