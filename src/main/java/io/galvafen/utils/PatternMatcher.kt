@@ -3,10 +3,10 @@ package io.galvafen.utils
 /**
  * Null input never matches. Otherwise the whole string must match, not just part of it.
  */
-fun matchesPrimaryPattern(input: String?): Boolean {
-    return if (input == null) false else RegexPatterns.primary.matches(input)
+fun isMobileNumber(input: String?): Boolean {
+    return if (input == null) false else RegexPatterns.mobileNumber.matches(input)
 }
 
-fun matchesSecondaryPattern(input: String?): Boolean {
-    return if (input == null) false else RegexPatterns.secondary.matches(input)
+fun isIdCardNumber(input: String?): Boolean {
+    return if (input == null) false else RegexPatterns.idCardNumber.matches(input)
 }

@@ -25,7 +25,7 @@ import errors.RxErrorHandler.printThrowable
 import rx.RxTransformer
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.galvafen.utils.CountDownHelper
-import io.galvafen.utils.matchesPrimaryPattern
+import io.galvafen.utils.isMobileNumber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -63,7 +63,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
             ToastKit.show(R.string.str_login_phone_empty)
             return
         }
-        if (matchesPrimaryPattern(phone.get())) {
+        if (isMobileNumber(phone.get())) {
             sendSmsCode()
         } else {
             ToastKit.show(getString(R.string.str_login_auth_phone_hint))
@@ -210,7 +210,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
             phone.get().isNullOrBlank() -> {
                 return getString(R.string.str_login_phone_empty)
             }
-            !matchesPrimaryPattern(phone.get()) -> {
+            !isMobileNumber(phone.get()) -> {
                 return getString(R.string.str_login_auth_phone_hint)
             }
             else -> if (!viewIF.binding.ivPrivacyCheck.isSelected) {

@@ -28,7 +28,7 @@ import activityresult.ActivityResultRequester
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 import io.galvafen.rxbus.RxBus
 import io.galvafen.scanner.bean.CodecType
-import io.galvafen.utils.matchesSecondaryPattern
+import io.galvafen.utils.isIdCardNumber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
@@ -202,7 +202,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         return when {
             nameField.get().isNullOrEmpty() -> getString(R.string.str_name_cannot_be_empty)
             idCardField.get().isNullOrEmpty() -> getString(R.string.str_id_card_cannot_be_empty)
-            !matchesSecondaryPattern(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
+            !isIdCardNumber(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
             else -> ""
         }
     }
@@ -249,7 +249,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         return when {
             nameField.get().isNullOrEmpty() -> getString(R.string.str_name_cannot_be_empty)
             idCardField.get().isNullOrEmpty() -> getString(R.string.str_id_card_cannot_be_empty)
-            !matchesSecondaryPattern(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
+            !isIdCardNumber(idCardField.get()) -> getString(R.string.str_id_card_format_Incorrect)
             // The submit gate reads the status label's text instead of the flags. Only the
             // "verified passed" text lets submit go on, so updateVerifyStatus and the input
             // watcher must stay the only places that set this label.
