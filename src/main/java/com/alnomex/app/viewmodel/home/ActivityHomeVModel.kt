@@ -167,7 +167,7 @@ class ActivityHomeVModel(
             web?.let {
                 it.setWebChromeClient(webViewChromeClient)
             }
-            io.galvafen.utils.runDelayed(200L, ActivityHomeVModelInitWebViewClosure1x1(this@ActivityHomeVModel))
+            io.galvafen.utils.runDelayed(200L, InitialMessageJumpTrigger(this@ActivityHomeVModel))
         }
 
     }
@@ -326,7 +326,7 @@ class ActivityHomeVModel(
         val isUseSdk = SPHelper.getBoolean("sdk_status", false)
         if (isUseSdk) {
             WebViewLinkLoader.loadWebViewLink(
-                2, lifecycleComposite, ActivityHomeVModelInitLoginObservableClosure1x1(this)
+                2, lifecycleComposite, OneClickLoginLauncher(this)
             )
         } else {
             LoginActivity.start(f())
@@ -424,9 +424,9 @@ class ActivityHomeVModel(
             if (fileChooserParams.acceptTypes.contains("image/*")) {
                 choosePhotoDialog = ChoosePhotoDialog.create(
                     f(),
-                    ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x1(this@ActivityHomeVModel),
-                    ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x2(this@ActivityHomeVModel),
-                    ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x3(this@ActivityHomeVModel)
+                    FileChooserCameraAction(this@ActivityHomeVModel),
+                    FileChooserAlbumAction(this@ActivityHomeVModel),
+                    FileChooserCancelAction(this@ActivityHomeVModel)
                 )
                 choosePhotoDialog.show()
 
@@ -469,7 +469,7 @@ class ActivityHomeVModel(
         if (::webViewModel.isInitialized && webViewModel.canGoBack()) {
             webViewModel.goBack()
         } else {
-            Apps.d(0, ActivityHelper.topAvailableActivity, ActivityHomeVModelOnBackPressedClosure, ActivityHomeVModelOnBackPressedClosure2)
+            Apps.d(0, ActivityHelper.topAvailableActivity, BackPressExitHint, BackPressDelayPoster)
         }
     }
 

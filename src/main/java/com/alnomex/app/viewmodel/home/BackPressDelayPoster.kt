@@ -2,7 +2,7 @@ package com.alnomex.app.viewmodel.home
 
 import io.galvafen.utils.runDelayed
 
-internal object ActivityHomeVModelOnBackPressedClosure2 : Function2<Long, Function0<Unit>, Unit> {
+internal object BackPressDelayPoster : Function2<Long, Function0<Unit>, Unit> {
     fun postDelayed(delay: Long, function: Function0<Unit>) {
         runDelayed(delay, function)
     }

@@ -2,7 +2,7 @@ package com.alnomex.app.viewmodel.home
 
 import com.alnomex.app.util.MediaPickerHelper
 
-internal class ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x2(private val model: ActivityHomeVModel) : Function0<Unit> {
+internal class FileChooserAlbumAction(private val model: ActivityHomeVModel) : Function0<Unit> {
     override fun invoke() {
         MediaPickerHelper.pickMedia(5, model.context, MultiMediaPickedCallback(model))
         model.choosePhotoDialog.dismiss()
