@@ -21,7 +21,7 @@ internal class FaceAuthResultHandler(
             FaceAuthRequester.fetchAccessToken(
                 context,
                 lifeCycle,
-                FaceUtilsIsFaceAuthClosure1x1(context, isFinish, userResponse, lifeCycle),
+                FaceAccessTokenHandler(context, isFinish, userResponse, lifeCycle),
             )
         } else {
             LocalUser.instance.updateFromResponse(userResponse)

@@ -13,7 +13,7 @@ import permission.requestPermissions
 
 import toast.ToastKit
 
-internal class FaceUtilsIsFaceAuthClosure1x1(private val context: Context, private val isFinish: Boolean, private val userResponse: UserResponse,
+internal class FaceAccessTokenHandler(private val context: Context, private val isFinish: Boolean, private val userResponse: UserResponse,
                                              private val lifeCycle: CompositeDisposable) : Function1<String, Unit> {
     override fun invoke(accessToken: String) {
         val activity: Activity? = ActivityHelper.topAvailableActivity
