@@ -23,7 +23,7 @@ object FaceAuthRequester {
      * No loading dialog is shown here. On failure the error toast and log are the only outcome,
      * and successCallback is not called.
      */
-    fun addFace2(faceImgUrl: String, lifeCycle: CompositeDisposable, successCallback: (token: String) -> Unit) {
+    fun addFace(faceImgUrl: String, lifeCycle: CompositeDisposable, successCallback: (token: String) -> Unit) {
         // retry(2) wraps only the raw service call, so a failed request is tried up to three
         // times. Errors raised later by errorProcessor or asDataProcessor are not retried.
         AccountServiceImpl.get().addFace(FaceInputRequest(faceImgUrl)).retry(2)

@@ -58,7 +58,7 @@ object FaceUtils {
      * @param name 姓名
      * @param id id
      */
-    fun startFaceRecognize2(context: Context, name: String, id: String, accessToken: String, callback: (Int, String) -> Unit) {
+    fun startFaceRecognize(context: Context, name: String, id: String, accessToken: String, callback: (Int, String) -> Unit) {
         faceMode = "FaceRecognize"
         applyConsoleConfig(context)
         val hashMap = hashMapOf<String, Any>()
@@ -80,7 +80,7 @@ object FaceUtils {
      * @param context 上下文
      * @param accessToken
      */
-    fun startFaceLiveness2(context: Context, accessToken: String, callback: (Int, String) -> Unit) {
+    fun startFaceLiveness(context: Context, accessToken: String, callback: (Int, String) -> Unit) {
         faceMode = "FaceLiveness"
         applyConsoleConfig(context)
         val hashMap = hashMapOf<String, Any>()
@@ -206,7 +206,7 @@ object FaceUtils {
      * @param isFinish isFinish
      */
     internal fun verifyFace(context: Context, isFinish: Boolean, userResponse: UserResponse, accessToken: String, lifeCycle: CompositeDisposable) {
-        startFaceRecognize2(context, userResponse.realName, userResponse.number, accessToken, VerifyFaceResultHandler(context, lifeCycle, userResponse, isFinish))
+        startFaceRecognize(context, userResponse.realName, userResponse.number, accessToken, VerifyFaceResultHandler(context, lifeCycle, userResponse, isFinish))
     }
 
     fun base64ToFileUpload(context: Context, lifeCycle: CompositeDisposable,

@@ -62,7 +62,7 @@ object FileUploader {
     /**
      * 获取上传文件的 Observable
      */
-    private fun getUploadFileObservable2(
+    private fun getUploadFileObservable(
         file: File,
         isVideo: Boolean,
         function: ((String) -> Unit)?
@@ -115,7 +115,7 @@ object FileUploader {
         successCallback: (String) -> Unit,
     ) {
         val log = "--upload--"
-        getUploadFileObservable2(file, false, null)
+        getUploadFileObservable(file, false, null)
             .doOnSubscribe {
                 LoadingDialogHelper.showLoadingMessage(
                     context,

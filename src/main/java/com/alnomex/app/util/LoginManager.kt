@@ -38,7 +38,7 @@ object LoginManager {
     /**
      * 使用 SDK 返回的 token 进行免密登录
      */
-    private fun freeLogin2(
+    private fun freeLogin(
         context: Context,
         token: String,
         disposable: CompositeDisposable
@@ -85,7 +85,7 @@ object LoginManager {
                             // A false validation result ends the flow silently; only request
                             // errors show the toast.
                             if (it) {
-                                handleUserInfo2(context, response, disposable)
+                                handleUserInfo(context, response, disposable)
                             }
                         }.doOnError {
                             ToastKit.show(
@@ -107,7 +107,7 @@ object LoginManager {
     /**
      * 处理用户信息并决定是否需要进行人脸认证
      */
-    private fun handleUserInfo2(
+    private fun handleUserInfo(
         context: Context,
         response: UserResponse,
         disposable: CompositeDisposable
@@ -190,7 +190,7 @@ object LoginManager {
                     // SDK session data and cache are cleared before the server login.
                     clearSessionData()
                     val innerToken = JSONObject(s).optString("token")
-                    freeLogin2(context, innerToken, lifecycleComposite)
+                    freeLogin(context, innerToken, lifecycleComposite)
                 }
                 // For 1011 the auth screen is left open and only the message is shown.
                 1011 -> {

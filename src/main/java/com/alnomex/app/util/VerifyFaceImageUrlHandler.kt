@@ -14,6 +14,6 @@ internal class VerifyFaceImageUrlHandler(
 ) : (String) -> Unit {
     override fun invoke(faceImgUrl: String) {
         LoadingDialogHelper.dismiss()
-        FaceAuthRequester.addFace2(faceImgUrl, lifeCycle, VerifyFaceAddHandler(userResponse, isFinish))
+        FaceAuthRequester.addFace(faceImgUrl, lifeCycle, VerifyFaceAddHandler(userResponse, isFinish))
     }
 }

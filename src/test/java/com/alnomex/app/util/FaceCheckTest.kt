@@ -82,7 +82,7 @@ class FaceCheckTest {
     @Test
     fun faceResultIsChecked() {
         val codes = mutableListOf<Int>()
-        FaceUtils.startFaceRecognize2(activity, "张三", "440304199001011233", "token") { code, _ -> codes += code }
+        FaceUtils.startFaceRecognize(activity, "张三", "440304199001011233", "token") { code, _ -> codes += code }
         val record: (Int, String) -> Unit = { code, _ -> codes += code }
         FaceUtils.handleFaceResult(activity, 0, faceResult(2, 99), record)
         FaceUtils.handleFaceResult(activity, 0, faceResult(0, 79), record)

@@ -140,7 +140,7 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
                         // With an empty access token nothing is posted, so the page gets no result
                         // for this id.
                         if (it.isNotEmpty()) {
-                            FaceUtils.startFaceLiveness2(mContext, it) { code, base64 ->
+                            FaceUtils.startFaceLiveness(mContext, it) { code, base64 ->
                                 handleFaceLivenessResult(faceId, code, base64)
                             }
                         }

@@ -121,7 +121,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
             if (granted.isGranted) {
                 // accessToken is set asynchronously by getAccessToken in q; if that request has
                 // not finished, an empty token is passed here.
-                FaceUtils.startFaceRecognize2(f(), name, idCarNum, accessToken, ::handleFaceRecognizeResult)
+                FaceUtils.startFaceRecognize(f(), name, idCarNum, accessToken, ::handleFaceRecognizeResult)
             } else {
                 // If permission is denied, the page stays open so the user can submit again.
                 ToastKit.show(R.string.str_permission_hint)
@@ -147,7 +147,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
                     FileUploader
                         .upload(f(), it, lifecycleComposite) { url ->
                             idCarImgUrl = url
-                            verifyIdCard2()
+                            verifyIdCard()
                         }
                 }
             }
@@ -157,7 +157,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     /**
      * 通过本地姓名和身份证校验
      */
-    private fun verifyIdCard2() {
+    private fun verifyIdCard() {
         // doFinally dismisses the loading dialog whether the request succeeds or fails. On
         // success, handleResult either starts face recognition or finishes the activity with a
         // failed ID-card result.

@@ -99,7 +99,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         LocalUser.instance.updateDisplayName(response.token)
         // The user is logged in only when adding the face returns a non-empty result. Otherwise
         // registration has gone through but only a failure toast is shown.
-        FaceAuthRequester.addFace2(faceServerAddr, getLifecycleComposite()) {
+        FaceAuthRequester.addFace(faceServerAddr, getLifecycleComposite()) {
             if (it.isNotEmpty()) {
                 loginWithResponse(response)
             } else {
@@ -164,7 +164,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
                 ) {
                     // Null fields are sent as empty strings. getAuthError has already rejected
                     // empty or malformed input.
-                    FaceUtils.startFaceRecognize2(
+                    FaceUtils.startFaceRecognize(
                         context,
                         nameField.get() ?: "",
                         idCardField.get() ?: "",
