@@ -53,7 +53,7 @@ fun signUp(server: AppServer, phone: String, face: Boolean): com.alnomex.app.htt
         com.alnomex.app.http.request.RegisterRequest("张三", ID_NUMBER, "", phone, null, "", "", newUser.id)
     ).data()
     if (face) {
-        LocalUser.instance.updateDisplayName(user.token)
+        LocalUser.instance.updateToken(user.token)
         val upload = service.UploadServiceImpl.provide()
         val parameters = upload.getUploadParameter("qiniu", "face.jpeg").data()
         fun text(value: String) = okhttp3.RequestBody.Companion.run { value.toRequestBody(null) }

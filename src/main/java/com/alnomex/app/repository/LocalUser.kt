@@ -71,7 +71,7 @@ class LocalUser private constructor() : BaseUserRepository<UserInfoTable>(){
         token.set(data.token)
     }
 
-    fun updateDisplayName(value: String) {
+    fun updateToken(value: String) {
         token.set(value)
     }
 

@@ -47,7 +47,7 @@ object FaceUtils {
         userResponse: UserResponse,
         lifeCycle: CompositeDisposable
     ) {
-        LocalUser.instance.updateDisplayName(userResponse.token)
+        LocalUser.instance.updateToken(userResponse.token)
         FaceAuthRequester.fetchFaceToken(context, lifeCycle, FaceAuthResultHandler(context, lifeCycle, userResponse, isFinish))
     }
 

@@ -96,7 +96,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
     private fun handleUserInfo(response: UserResponse) {
-        LocalUser.instance.updateDisplayName(response.token)
+        LocalUser.instance.updateToken(response.token)
         // The user is logged in only when adding the face returns a non-empty result. Otherwise
         // registration has gone through but only a failure toast is shown.
         FaceAuthRequester.addFace(faceServerAddr, getLifecycleComposite()) {

@@ -82,7 +82,7 @@ class HttpApiTest {
 
     private fun oneClickLogin(phone: String): UserResponse =
         account.freeLogin(FreeLoginRequest(oneClickToken(phone), 2)).data().also {
-            LocalUser.instance.updateDisplayName(it.token)
+            LocalUser.instance.updateToken(it.token)
         }
 
     /** The error [call] fails with (blocking calls hand it over wrapped). */
