@@ -122,9 +122,9 @@ object LoginManager {
 
 
     /**
-     * 检查 SDK 初始化状态
+     * 初始化 SDK 并检查能否取号
      */
-    fun isSdkInitialized(): Boolean {
+    fun initSdk(): Boolean {
         var isInit = false
         SdkManager.getInstance()
             .init(AppContext.getInstance(), "YOUR_APP_ID") { code, data ->

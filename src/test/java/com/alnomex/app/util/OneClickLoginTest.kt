@@ -43,7 +43,7 @@ class OneClickLoginTest {
 
     /** The number check at start, as the one-click warm-up runs it. */
     private fun checkNumber() {
-        LoginManager.isSdkInitialized()
+        LoginManager.initSdk()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 

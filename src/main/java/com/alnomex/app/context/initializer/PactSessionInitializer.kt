@@ -12,7 +12,7 @@ class PactSessionInitializer : appinit.AppInitializer {
         // Runs only once the stored "user_pact_key" flag is true; the default false means a
         // missing flag counts as not agreed, so nothing starts.
         if (preference.SPHelper.getBoolean("user_pact_key", false)) {
-            LoginManager.isSdkInitialized()
+            LoginManager.initSdk()
         }
     }
 

@@ -395,7 +395,7 @@ class ActivityHomeVModel(
         SPHelper.putBoolean("user_pact_key", true)
         PrivacyPolicyHelper.initialize()
         getPermission()
-        LoginManager.isSdkInitialized()
+        LoginManager.initSdk()
         FaceUtils.initFaceSdk(f())
     }
 
