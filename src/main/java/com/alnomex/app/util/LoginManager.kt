@@ -67,11 +67,11 @@ object LoginManager {
         response: UserResponse,
         disposable: CompositeDisposable
     ) {
-        SdkManager.getInstance().registerVerifyToken { i, s ->
-            val innerToken = JSONObject(s).optString("token")
+        SdkManager.getInstance().registerVerifyToken { code, result ->
+            val innerToken = JSONObject(result).optString("token")
             // Only code 2000 starts server validation; every other code is ignored with no
             // message.
-            when (i) {
+            when (code) {
                 2000 -> {
                     AccountServiceImpl.get()
                         .freeValid(FreeValidRequest(response.phone, innerToken, 2)).subscribeOn(
@@ -149,8 +149,8 @@ object LoginManager {
     fun startFastLogin(context: Context, lifecycleComposite: CompositeDisposable) {
         SdkManager.getInstance().quickLogin(
             true,
-            { i, s -> onFastLoginError(context, i, s) },
-            { i, s -> onFreeLoginResult(context, lifecycleComposite, i, s) }
+            { code, result -> onFastLoginError(context, code, result) },
+            { code, result -> onFreeLoginResult(context, lifecycleComposite, code, result) }
         )
     }
 
@@ -158,14 +158,14 @@ object LoginManager {
     /**
      * 处理快速登录错误情况
      */
-    private fun onFastLoginError(context: Context, i: Int, s: String) {
+    private fun onFastLoginError(context: Context, code: Int, result: String) {
         // Code 1000 is success and is handled by onFreeLoginResult, so it is skipped here.
-        if (i != 1000) {
-            // A parse error in s is caught; the login screen may already have been started.
+        if (code != 1000) {
+            // A parse error in result is caught; the login screen may already have been started.
             try {
                 LoginActivity.start(context)
                 ToastKit.show(
-                    JSONObject(s)
+                    JSONObject(result)
                         .optString("innerDesc")
                 )
             } catch (e: Exception) {
@@ -180,22 +180,22 @@ object LoginManager {
     private fun onFreeLoginResult(
         context: Context,
         lifecycleComposite: CompositeDisposable,
-        i: Int,
-        s: String
+        code: Int,
+        result: String
     ) {
         // Non-JSON input throws JSONException, which is caught and only logged.
         try {
-            when (i) {
+            when (code) {
                 1000 -> {
                     // SDK session data and cache are cleared before the server login.
                     clearSessionData()
-                    val innerToken = JSONObject(s).optString("token")
+                    val innerToken = JSONObject(result).optString("token")
                     freeLogin(context, innerToken, lifecycleComposite)
                 }
                 // For 1011 the auth screen is left open and only the message is shown.
                 1011 -> {
                     ToastKit.show(
-                        JSONObject(s).optString("innerDesc")
+                        JSONObject(result).optString("innerDesc")
                     )
                 }
 
@@ -203,7 +203,7 @@ object LoginManager {
                     // Any other code closes the SDK auth screen before showing its message.
                     SdkManager.getInstance().finishAuthActivity(false)
                     ToastKit.show(
-                        JSONObject(s).optString("innerDesc")
+                        JSONObject(result).optString("innerDesc")
                     )
                 }
             }

@@ -55,10 +55,10 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
      */
     private fun buildFaceCompareJson(imageBase64: String, faceToken: String): String {
         val list = FaceCompareRequest()
-        val imageFaceCompareEntity = FaceCompareRequestItem(imageBase64, "BASE64", "LIVE", "NONE", "NONE")
-        val imageFaceCompareEntity1 = FaceCompareRequestItem(faceToken, "FACE_TOKEN", "LIVE", "NONE", "NONE")
-        list.add(imageFaceCompareEntity)
-        list.add(imageFaceCompareEntity1)
+        val capturedFace = FaceCompareRequestItem(imageBase64, "BASE64", "LIVE", "NONE", "NONE")
+        val storedFace = FaceCompareRequestItem(faceToken, "FACE_TOKEN", "LIVE", "NONE", "NONE")
+        list.add(capturedFace)
+        list.add(storedFace)
         return PushJsonParser.toJson(list)
     }
 
@@ -112,8 +112,8 @@ class LogisticsControlJS(private val mContext: Context, private val lifeCycle: C
             FaceAuthRequester.fetchFaceToken(mContext, lifeCycle) {
                 // The liveness result is a JSON array of images, and only
                 // the first is compared.
-                val s = JSONArray(base64)
-                handleFaceCollectResult(code, s.getString(0), faceId, it)
+                val images = JSONArray(base64)
+                handleFaceCollectResult(code, images.getString(0), faceId, it)
             }
         }else{
             RxBus.instance.post("event_face_compare_result", FaceCompareResult(faceId, false))

@@ -183,15 +183,15 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         }
     }
 
-    private fun handleFaceRecognizeResult(resultType: Int, s: String) {
-        // A resultType of 0 is the only success, and then s is the base64 face image, uploaded for
+    private fun handleFaceRecognizeResult(resultType: Int, message: String) {
+        // A resultType of 0 is the only success, and then message is the base64 face image, uploaded for
         // add-face. Any other value shows the returned message as a toast.
         if (resultType == 0) {
             ToastKit.show(R.string.str_face_reco_success)
             setFaceVerify(true)
-            FaceUtils.base64ToFileUpload(context, getLifecycleComposite(), s, ::setFaceImageUrl)
+            FaceUtils.base64ToFileUpload(context, getLifecycleComposite(), message, ::setFaceImageUrl)
         } else {
-            ToastKit.show(s)
+            ToastKit.show(message)
             setFaceVerify(false)
         }
 
@@ -322,8 +322,8 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
 
-    private fun onRegisterResponse(token: UserResponse) {
-        handleUserInfo(token)
+    private fun onRegisterResponse(response: UserResponse) {
+        handleUserInfo(response)
     }
 
     private fun updateVerifyStatus(){
@@ -341,10 +341,10 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
     //登录成功后保存用户信息并发送登录事件，registerType==1时跳转首页，否则关闭当前页面
-    private fun loginWithResponse(token: UserResponse) {
+    private fun loginWithResponse(response: UserResponse) {
         // The local user is updated before the login event is posted, so subscribers see the new
         // user.
-        LocalUser.instance.updateFromResponse(token)
+        LocalUser.instance.updateFromResponse(response)
         RxBus.instance.post("loginSuccess", "success")
         // registerType 1 opens the home screen. Any other value just closes this screen and
         // returns to the caller.
