@@ -114,7 +114,6 @@ object FileUploader {
         lifeCycle: CompositeDisposable,
         successCallback: (String) -> Unit,
     ) {
-        val log = "--upload--"
         getUploadFileObservable(file, false, null)
             .doOnSubscribe {
                 LoadingDialogHelper.showLoadingMessage(
@@ -130,7 +129,7 @@ object FileUploader {
             .doOnError {
                 LoadingDialogHelper.dismiss()
             }
-            .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable(log))
+            .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--upload--"))
             .addTo(lifeCycle)
     }
 

@@ -2,6 +2,7 @@ package com.alnomex.app.viewmodel.home
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -456,7 +457,7 @@ class ActivityHomeVModel(
      */
     fun exitFullScreen() {
         n().activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        io.galvafen.utils.a_2.b(n().activity, -1)
+        io.galvafen.utils.a_2.b(n().activity, Color.WHITE)
         BarUtils.setStatusBarLightMode(n().activity, true)
         BarUtils.transparentStatusBar(n().activity.window)
         n().binding.fullScreenContainer.removeAllViews()

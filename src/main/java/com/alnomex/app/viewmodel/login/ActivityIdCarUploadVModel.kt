@@ -134,7 +134,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         idCarImgUrl = ""
         photoSelected.set(true)
         photoFile.set(photo)
-        (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.GONE
+        n().binding.groupAddHint.visibility = View.GONE
     }
 
     private fun uploadPhoto() {
@@ -231,7 +231,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         // Sets a File rather than null, as the image's placeholder; onSubmitClick reads
         // photoSelected to ask for a photo again.
         photoFile.set(File(FILE_DEFAULT_URI))
-        (n().binding as IdCarUploadBinding).groupAddHint.visibility = View.VISIBLE
+        n().binding.groupAddHint.visibility = View.VISIBLE
     }
 
     /**

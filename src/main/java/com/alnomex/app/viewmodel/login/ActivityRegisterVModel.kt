@@ -1,7 +1,6 @@
 package com.alnomex.app.viewmodel.login
 
 import android.app.Activity
-import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -263,7 +262,6 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
 
     private fun startIdCardAuth(){
         val activity: FragmentActivity = viewIF.activity
-        val context: Context = this.context
         val username: String = nameField.get() ?: ""
         val idcardNum: String = idCardField.get() ?: ""
         val intent  = IdCardUploadActivity.createIntent(context, username, idcardNum)
