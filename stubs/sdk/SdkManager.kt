@@ -15,7 +15,7 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.util.Base64
 import org.json.JSONObject
-import y0.b_2
+import y0.AuthPageConfig
 import java.lang.ref.WeakReference
 import java.util.UUID
 
@@ -26,7 +26,7 @@ class SdkManager private constructor() {
     private val main = Handler(Looper.getMainLooper())
     private var context: Context? = null
     private var cachedNumber: String? = null
-    internal var config: b_2? = null
+    internal var config: AuthPageConfig? = null
         private set
     internal var request: AuthRequest? = null
     internal var page: WeakReference<Activity>? = null
@@ -48,7 +48,7 @@ class SdkManager private constructor() {
     }
 
     /** Sets the auth page's look; the second, landscape look is not used by this stand-in. */
-    fun login(config: b_2, landscape: b_2?) {
+    fun login(config: AuthPageConfig, landscape: AuthPageConfig?) {
         this.config = config
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the one-click login kit's auth-page look (y0.b_2, made with its builder b_3). It keeps what the
+ * Stand-in for the one-click login kit's auth-page look (y0.AuthPageConfig, made with its Builder). It keeps what the
  * stand-in's auth page (sdk.AuthPageActivity) shows: logo, login button, the page's own extra view and the privacy
  * line with its check box. The sizes and offsets the app passes are taken and left to the page's own layout.
  */
@@ -9,7 +9,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 
-class b_2 private constructor(builder: b_3) {
+class AuthPageConfig private constructor(builder: Builder) {
     val logo: Drawable? = builder.logo
     val loginText: String = builder.loginText
     val loginBackground: Drawable? = builder.loginBackground
@@ -24,7 +24,7 @@ class b_2 private constructor(builder: b_3) {
     val clauses: List<Pair<String, String>> = builder.clauses.filterNotNull()
     val privacyWords: List<String> = builder.privacyWords
 
-    class b_3 {
+    class Builder {
         internal var logo: Drawable? = null
         internal var loginText = ""
         internal var loginBackground: Drawable? = null
@@ -39,30 +39,30 @@ class b_2 private constructor(builder: b_3) {
         internal val clauses = arrayOfNulls<Pair<String, String>>(2)
         internal var privacyWords = listOf<String>()
 
-        fun V1(logo: Drawable?) = apply { this.logo = logo }
-        fun T1(text: String) = apply { loginText = text }
-        fun R1(background: Drawable?) = apply { loginBackground = background }
+        fun setLogo(logo: Drawable?) = apply { this.logo = logo }
+        fun setLoginText(text: String) = apply { loginText = text }
+        fun setLoginBackground(background: Drawable?) = apply { loginBackground = background }
 
         /** The page's own extra view; a click on it runs [click], and closes the page first when [finish] is set. */
-        fun J1(view: View, finish: Boolean, landscape: Boolean, click: (Context, View) -> Unit) = apply {
+        fun addExtraView(view: View, finish: Boolean, landscape: Boolean, click: (Context, View) -> Unit) = apply {
             extraView = view
             finishOnExtraClick = finish
             extraClick = click
         }
 
-        fun L1(textColor: Int, clauseColor: Int) = apply {
+        fun setPrivacyColors(textColor: Int, clauseColor: Int) = apply {
             privacyColor = textColor
             this.clauseColor = clauseColor
         }
 
-        fun Q1(checked: Drawable?) = apply { checkedImage = checked }
-        fun h2(unchecked: Drawable?) = apply { uncheckedImage = unchecked }
-        fun c2(checked: Boolean) = apply { privacyChecked = checked }
-        fun N1(name: String, url: String) = apply { clauses[0] = name to url }
-        fun M1(name: String, url: String) = apply { clauses[1] = name to url }
+        fun setCheckedImage(checked: Drawable?) = apply { checkedImage = checked }
+        fun setUncheckedImage(unchecked: Drawable?) = apply { uncheckedImage = unchecked }
+        fun setPrivacyChecked(checked: Boolean) = apply { privacyChecked = checked }
+        fun setFirstClause(name: String, url: String) = apply { clauses[0] = name to url }
+        fun setSecondClause(name: String, url: String) = apply { clauses[1] = name to url }
 
         /** The words around the clauses: before the first, between them, before the kit's own, after it, at the end. */
-        fun d2(before: String, between: String, beforeKit: String, afterKit: String, end: String) = apply {
+        fun setPrivacyWords(before: String, between: String, beforeKit: String, afterKit: String, end: String) = apply {
             privacyWords = listOf(before, between, beforeKit, afterKit, end)
         }
 
@@ -82,6 +82,6 @@ class b_2 private constructor(builder: b_3) {
         fun b2(value: Int) = this
         fun O1(left: Int, top: Int, right: Int, bottom: Int) = this
 
-        fun K1() = b_2(this)
+        fun build() = AuthPageConfig(this)
     }
 }
