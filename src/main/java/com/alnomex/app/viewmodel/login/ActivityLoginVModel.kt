@@ -75,7 +75,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
         // format, privacy not checked) decides the message shown.
         if (getValidationError().isNotEmpty()) {
             ToastKit.show(getValidationError())
-        } else freeLogin()
+        } else phoneLogin()
     }
 
     private fun sendSmsCode() {
@@ -187,7 +187,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
         })
     }
 
-    fun freeLogin() {
+    fun phoneLogin() {
         var userRequest = UserRequest(phone.get() ?: "", code.get() ?: "")
         AccountServiceImpl.get()
             .login(userRequest)
