@@ -13,20 +13,20 @@ object UserInfoMapper {
 /**
  * 将 [UserResponse] 的字段写入 [UserInfoTable]。
  */
-fun UserResponse.applyResponse(it: UserInfoTable = UserInfoTable()): UserInfoTable {
-    it.token = this.token
-    it.id = this.id
-    it.createdAt = this.createdAt
-    it.name = this.name
-    it.phone = this.phone
-    it.type = this.type
-    it.avatar = this.avatar
-    it.company = this.company
-    it.integral = this.integral
-    it.star = this.star
-    it.number = this.number
-    it.realName = this.realName
-    return it
+fun UserResponse.applyResponse(table: UserInfoTable = UserInfoTable()): UserInfoTable {
+    table.token = this.token
+    table.id = this.id
+    table.createdAt = this.createdAt
+    table.name = this.name
+    table.phone = this.phone
+    table.type = this.type
+    table.avatar = this.avatar
+    table.company = this.company
+    table.integral = this.integral
+    table.star = this.star
+    table.number = this.number
+    table.realName = this.realName
+    return table
 }
 
 /**
