@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-data class PushType(
+data class PushMessage(
     @SerializedName("body")
     private val body: Body?,
     @SerializedName("display_type")
@@ -24,9 +24,9 @@ data class PushType(
         return extra
     }
 
-    companion object CREATOR : Parcelable.Creator<PushType> {
-        override fun createFromParcel(parcel: Parcel): PushType {
-            return PushType(
+    companion object CREATOR : Parcelable.Creator<PushMessage> {
+        override fun createFromParcel(parcel: Parcel): PushMessage {
+            return PushMessage(
                 if (parcel.readInt() == 0) null else Body.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 Extra.CREATOR.createFromParcel(parcel),
@@ -34,7 +34,7 @@ data class PushType(
             )
         }
 
-        override fun newArray(size: Int): Array<PushType?> {
+        override fun newArray(size: Int): Array<PushMessage?> {
             return arrayOfNulls(size)
         }
     }
