@@ -70,8 +70,8 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     /**
      * 处理人脸识别得到的图片并返回结果
      */
-    private fun handleFaceRecoResult(baseCode: String, idCardUrl: String) {
-        FaceUtils.base64ToFileUpload(f(), lifecycleComposite, baseCode) {
+    private fun uploadFaceImage(faceBase64: String, idCardUrl: String) {
+        FaceUtils.base64ToFileUpload(f(), lifecycleComposite, faceBase64) {
             LoadingDialogHelper.dismiss()
             // An empty result means the face image could not be turned into an uploaded URL. The
             // ID card still counts as verified, but face verification is reported as failed.
@@ -90,7 +90,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         // A code of 0 means message carries the base64 face image; any other code means message is
         // text shown to the user.
         if (code == 0) {
-            handleFaceRecoResult(message, idCarImgUrl)
+            uploadFaceImage(message, idCarImgUrl)
         } else {
             ToastKit.show(message)
             // 人脸识别没有结果就关闭
