@@ -62,7 +62,7 @@ object FileUploader {
     /**
      * 获取上传文件的 Observable
      */
-    private fun getUploadFileObservable2(
+    private fun getUploadFileObservable(
         file: File,
         isVideo: Boolean,
         function: ((String) -> Unit)?
@@ -114,8 +114,7 @@ object FileUploader {
         lifeCycle: CompositeDisposable,
         successCallback: (String) -> Unit,
     ) {
-        val log = "--upload--"
-        getUploadFileObservable2(file, false, null)
+        getUploadFileObservable(file, false, null)
             .doOnSubscribe {
                 LoadingDialogHelper.showLoadingMessage(
                     context,
@@ -130,7 +129,7 @@ object FileUploader {
             .doOnError {
                 LoadingDialogHelper.dismiss()
             }
-            .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable(log))
+            .subscribe(Functions.emptyConsumer(), RxErrorHandler.printThrowable("--upload--"))
             .addTo(lifeCycle)
     }
 

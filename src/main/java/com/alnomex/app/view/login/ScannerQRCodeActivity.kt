@@ -42,7 +42,7 @@ class ScannerQRCodeActivity : AppCoreVModelActivity<ActivityScannerQRCodeVModel>
     }
 
     /**
-     * Unlike the other screens, this one does not set a white colour through a_2 and makes the
+     * Unlike the other screens, this one does not set a white colour through StatusBarUtils and makes the
      * status bar transparent instead of light.
      */
     override fun setUpWindow() {

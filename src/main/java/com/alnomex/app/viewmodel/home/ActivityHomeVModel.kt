@@ -2,6 +2,7 @@ package com.alnomex.app.viewmodel.home
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -167,7 +168,7 @@ class ActivityHomeVModel(
             web?.let {
                 it.setWebChromeClient(webViewChromeClient)
             }
-            io.galvafen.utils.runDelayed(200L, ActivityHomeVModelInitWebViewClosure1x1(this@ActivityHomeVModel))
+            io.galvafen.utils.runDelayed(200L, InitialMessageJumpTrigger(this@ActivityHomeVModel))
         }
 
     }
@@ -326,7 +327,7 @@ class ActivityHomeVModel(
         val isUseSdk = SPHelper.getBoolean("sdk_status", false)
         if (isUseSdk) {
             WebViewLinkLoader.loadWebViewLink(
-                2, lifecycleComposite, ActivityHomeVModelInitLoginObservableClosure1x1(this)
+                2, lifecycleComposite, OneClickLoginLauncher(this)
             )
         } else {
             LoginActivity.start(context)
@@ -395,7 +396,7 @@ class ActivityHomeVModel(
         SPHelper.putBoolean("user_pact_key", true)
         PrivacyPolicyHelper.initialize()
         getPermission()
-        LoginManager.isSdkInitialized()
+        LoginManager.initSdk()
         FaceUtils.initFaceSdk(context)
     }
 
@@ -424,9 +425,9 @@ class ActivityHomeVModel(
             if (fileChooserParams.acceptTypes.contains("image/*")) {
                 choosePhotoDialog = ChoosePhotoDialog.create(
                     context,
-                    ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x1(this@ActivityHomeVModel),
-                    ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x2(this@ActivityHomeVModel),
-                    ActivityHomeVModelWebViewChromeClientOnShowFileChooserClosure1x3(this@ActivityHomeVModel)
+                    FileChooserCameraAction(this@ActivityHomeVModel),
+                    FileChooserAlbumAction(this@ActivityHomeVModel),
+                    FileChooserCancelAction(this@ActivityHomeVModel)
                 )
                 choosePhotoDialog.show()
 
@@ -456,7 +457,7 @@ class ActivityHomeVModel(
      */
     fun exitFullScreen() {
         viewIF.activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        io.galvafen.utils.StatusBarUtils.setStatusBarColor(viewIF.activity, -1)
+        io.galvafen.utils.StatusBarUtils.setStatusBarColor(viewIF.activity, Color.WHITE)
         BarUtils.setStatusBarLightMode(viewIF.activity, true)
         BarUtils.transparentStatusBar(viewIF.activity.window)
         viewIF.binding.fullScreenContainer.removeAllViews()
@@ -469,7 +470,7 @@ class ActivityHomeVModel(
         if (::webViewModel.isInitialized && webViewModel.canGoBack()) {
             webViewModel.goBack()
         } else {
-            Apps.pressTwiceToExit(0, ActivityHelper.topAvailableActivity, ActivityHomeVModelOnBackPressedClosure, ActivityHomeVModelOnBackPressedClosure2)
+            Apps.pressTwiceToExit(0, ActivityHelper.topAvailableActivity, BackPressExitHint, BackPressDelayPoster)
         }
     }
 

@@ -70,8 +70,8 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     /**
      * 处理人脸识别得到的图片并返回结果
      */
-    private fun handleFaceRecoResult(baseCode: String, idCardUrl: String) {
-        FaceUtils.base64ToFileUpload(context, lifecycleComposite, baseCode) {
+    private fun uploadFaceImage(faceBase64: String, idCardUrl: String) {
+        FaceUtils.base64ToFileUpload(context, lifecycleComposite, faceBase64) {
             LoadingDialogHelper.dismiss()
             // An empty result means the face image could not be turned into an uploaded URL. The
             // ID card still counts as verified, but face verification is reported as failed.
@@ -90,7 +90,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         // A code of 0 means message carries the base64 face image; any other code means message is
         // text shown to the user.
         if (code == 0) {
-            handleFaceRecoResult(message, idCarImgUrl)
+            uploadFaceImage(message, idCarImgUrl)
         } else {
             ToastKit.show(message)
             // 人脸识别没有结果就关闭
@@ -121,7 +121,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
             if (granted.isGranted) {
                 // accessToken is set asynchronously by getAccessToken in q; if that request has
                 // not finished, an empty token is passed here.
-                FaceUtils.startFaceRecognize2(context, name, idCarNum, accessToken, ::handleFaceRecognizeResult)
+                FaceUtils.startFaceRecognize(context, name, idCarNum, accessToken, ::handleFaceRecognizeResult)
             } else {
                 // If permission is denied, the page stays open so the user can submit again.
                 ToastKit.show(R.string.str_permission_hint)
@@ -134,7 +134,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         idCarImgUrl = ""
         photoSelected.set(true)
         photoFile.set(photo)
-        (viewIF.binding as IdCarUploadBinding).groupAddHint.visibility = View.GONE
+        viewIF.binding.groupAddHint.visibility = View.GONE
     }
 
     private fun uploadPhoto() {
@@ -147,7 +147,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
                     FileUploader
                         .upload(context, it, lifecycleComposite) { url ->
                             idCarImgUrl = url
-                            verifyIdCard2()
+                            verifyIdCard()
                         }
                 }
             }
@@ -157,7 +157,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
     /**
      * 通过本地姓名和身份证校验
      */
-    private fun verifyIdCard2() {
+    private fun verifyIdCard() {
         // doFinally dismisses the loading dialog whether the request succeeds or fails. On
         // success, handleResult either starts face recognition or finishes the activity with a
         // failed ID-card result.
@@ -231,7 +231,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         // Sets a File rather than null, as the image's placeholder; onSubmitClick reads
         // photoSelected to ask for a photo again.
         photoFile.set(File(FILE_DEFAULT_URI))
-        (viewIF.binding as IdCarUploadBinding).groupAddHint.visibility = View.VISIBLE
+        viewIF.binding.groupAddHint.visibility = View.VISIBLE
     }
 
     /**

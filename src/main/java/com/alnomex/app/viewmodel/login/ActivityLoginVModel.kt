@@ -11,7 +11,7 @@ import app.databinding2.ActivityLoginBindingBase
 import app.dialog.LoadingDialogHelper
 import com.alnomex.app.http.request.SmsRequest
 import com.alnomex.app.http.request.UserRequest
-import com.alnomex.app.http.response.SmaResponse
+import com.alnomex.app.http.response.SmsResponse
 import com.alnomex.app.http.response.UserResponse
 import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.util.PactSpans
@@ -75,7 +75,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
         // format, privacy not checked) decides the message shown.
         if (getValidationError().isNotEmpty()) {
             ToastKit.show(getValidationError())
-        } else freeLogin()
+        } else phoneLogin()
     }
 
     private fun sendSmsCode() {
@@ -98,7 +98,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
 
     }
 
-    private fun onCodeSent(it: SmaResponse) {
+    private fun onCodeSent(it: SmsResponse) {
         timerCountDown()
         ToastKit.show(getString(R.string.str_send_code_success))
     }
@@ -187,7 +187,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
         })
     }
 
-    fun freeLogin() {
+    fun phoneLogin() {
         var userRequest = UserRequest(phone.get() ?: "", code.get() ?: "")
         AccountServiceImpl.get()
             .login(userRequest)

@@ -1,7 +1,6 @@
 package com.alnomex.app.viewmodel.login
 
 import android.app.Activity
-import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -96,10 +95,10 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
     private fun handleUserInfo(response: UserResponse) {
-        LocalUser.instance.updateDisplayName(response.token)
+        LocalUser.instance.updateToken(response.token)
         // The user is logged in only when adding the face returns a non-empty result. Otherwise
         // registration has gone through but only a failure toast is shown.
-        FaceAuthRequester.addFace2(faceServerAddr, getLifecycleComposite()) {
+        FaceAuthRequester.addFace(faceServerAddr, getLifecycleComposite()) {
             if (it.isNotEmpty()) {
                 loginWithResponse(response)
             } else {
@@ -164,7 +163,7 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
                 ) {
                     // Null fields are sent as empty strings. getAuthError has already rejected
                     // empty or malformed input.
-                    FaceUtils.startFaceRecognize2(
+                    FaceUtils.startFaceRecognize(
                         context,
                         nameField.get() ?: "",
                         idCardField.get() ?: "",
@@ -183,15 +182,15 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
         }
     }
 
-    private fun handleFaceRecognizeResult(resultType: Int, s: String) {
-        // A resultType of 0 is the only success, and then s is the base64 face image, uploaded for
+    private fun handleFaceRecognizeResult(resultType: Int, message: String) {
+        // A resultType of 0 is the only success, and then message is the base64 face image, uploaded for
         // add-face. Any other value shows the returned message as a toast.
         if (resultType == 0) {
             ToastKit.show(R.string.str_face_reco_success)
             setFaceVerify(true)
-            FaceUtils.base64ToFileUpload(context, getLifecycleComposite(), s, ::setFaceImageUrl)
+            FaceUtils.base64ToFileUpload(context, getLifecycleComposite(), message, ::setFaceImageUrl)
         } else {
-            ToastKit.show(s)
+            ToastKit.show(message)
             setFaceVerify(false)
         }
 
@@ -263,7 +262,6 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
 
     private fun startIdCardAuth(){
         val activity: FragmentActivity = viewIF.activity
-        val context: Context = this.context
         val username: String = nameField.get() ?: ""
         val idcardNum: String = idCardField.get() ?: ""
         val intent  = IdCardUploadActivity.createIntent(context, username, idcardNum)
@@ -322,8 +320,8 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
 
-    private fun onRegisterResponse(token: UserResponse) {
-        handleUserInfo(token)
+    private fun onRegisterResponse(response: UserResponse) {
+        handleUserInfo(response)
     }
 
     private fun updateVerifyStatus(){
@@ -341,10 +339,10 @@ class ActivityRegisterVModel(private var userId: Long, private var registerType:
     }
 
     //登录成功后保存用户信息并发送登录事件，registerType==1时跳转首页，否则关闭当前页面
-    private fun loginWithResponse(token: UserResponse) {
+    private fun loginWithResponse(response: UserResponse) {
         // The local user is updated before the login event is posted, so subscribers see the new
         // user.
-        LocalUser.instance.updateFromResponse(token)
+        LocalUser.instance.updateFromResponse(response)
         RxBus.instance.post("loginSuccess", "success")
         // registerType 1 opens the home screen. Any other value just closes this screen and
         // returns to the caller.

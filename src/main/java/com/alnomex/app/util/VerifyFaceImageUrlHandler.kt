@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 /**
  * 上传照片得到图片地址后添加人脸的异步回调。
  */
-internal class VerifyFaceTokenHandler(
+internal class VerifyFaceImageUrlHandler(
     private val lifeCycle: CompositeDisposable,
     private val userResponse: UserResponse,
     private val isFinish: Boolean,
 ) : (String) -> Unit {
     override fun invoke(faceImgUrl: String) {
         LoadingDialogHelper.dismiss()
-        FaceAuthRequester.addFace2(faceImgUrl, lifeCycle, VerifyFaceAddHandler(userResponse, isFinish))
+        FaceAuthRequester.addFace(faceImgUrl, lifeCycle, VerifyFaceAddHandler(userResponse, isFinish))
     }
 }
