@@ -16,12 +16,12 @@ import app.databinding.BannerBinding;
 import app.databinding.FrameContainerBinding;
 import app.databinding.FrameLayoutBinding;
 import app.databinding.HeaderContentFooterBinding;
-import app.databinding.HeaderTitleBinding2;
+import app.databinding.HeaderTitleBindingImpl;
 import app.databinding.ImageItemBinding;
 import app.databinding.IndicatorLayoutBinding;
 import app.databinding.LinearLayoutBinding;
 import app.databinding.LoadMoreBindingImpl;
-import app.databinding.LoadingDialogBinding2;
+import app.databinding.LoadingDialogBindingImpl;
 import app.databinding.ProgressBarLayoutBinding;
 import app.databinding.RecyclerListBinding;
 import app.databinding.TabModelBinding;
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMPONENTHEADERTITLE: {
           if ("layout/component_header_title_0".equals(tag)) {
-            return new HeaderTitleBinding2(bindingComponent, view);
+            return new HeaderTitleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for component_header_title is invalid. Received: " + tag);
         }
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMPONENTLOADINGDIALOG: {
           if ("layout/component_loading_dialog_0".equals(tag)) {
-            return new LoadingDialogBinding2(bindingComponent, view);
+            return new LoadingDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for component_loading_dialog is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.RecyclerAdapter
 import app.databinding.HeaderContentFooterBinding
-import app.databinding.HeaderTitleBinding2
+import app.databinding.HeaderTitleBindingImpl
 import app.databinding.IndicatorLayoutBinding
 import app.databinding.LinearLayoutBinding
 import app.databinding.LoadMoreBinding
@@ -166,7 +166,7 @@ class ComponentsTest {
             listOf(TextViewModel("title")),
             listOf(TextViewModel("a"), TextViewModel("b"))
         )
-        val binding = show<HeaderTitleBinding2>(viewModel)
+        val binding = show<HeaderTitleBindingImpl>(viewModel)
         assertEquals(1, binding.leftContainer.childCount)
         assertEquals("title", (binding.centerContainer.getChildAt(0) as TextView).text)
         assertEquals(2, binding.rightContainer.childCount)

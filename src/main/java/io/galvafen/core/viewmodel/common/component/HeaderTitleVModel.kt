@@ -12,7 +12,7 @@ import io.galvafen.mvvm.viewmodel.BaseViewModel
 
 /**
  * A header whose left, centre and right parts show the view models of [title], [items] and [top]
- * (for example an image item and text views). The binding (HeaderTitleBinding2) hands the other
+ * (for example an image item and text views). The binding (HeaderTitleBindingImpl) hands the other
  * fields on to the header's root as: background ← [drawable]; visibility ← [alpha]; clickable ←
  * [enabled]; enabled ← [selected]; margins left, top, right, bottom ← [visibility], [padding],
  * [marginStart], [count]; paddings left, top, right, bottom ← [height], [left], [width],

@@ -18,7 +18,7 @@ import io.galvafen.core.viewmodel.common.component.LoadingDialogVModel;
 /**
  * 自定义LoadingDialog 布局databinding类
  */
-public class LoadingDialogBinding2 extends LoadingDialogBinding {
+public class LoadingDialogBindingImpl extends LoadingDialogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,13 +31,13 @@ public class LoadingDialogBinding2 extends LoadingDialogBinding {
 
     private long dirtyFlags = -1L;
 
-    public LoadingDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LoadingDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Index 0 of the mapped bindings is the root FrameLayout and index 1 is the title
         // TextView, so the mapped array holds 2 views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private LoadingDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoadingDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 passed to the superclass is the number of observed local fields: slot 0 is the
         // title field and slot 1 is the view model.
         super(bindingComponent, root, 2);

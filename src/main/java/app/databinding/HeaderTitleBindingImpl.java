@@ -20,7 +20,7 @@ import layout.LinearLayoutAdapter;
  * has a local field id from 0 to 19, and each id has a bit in mDirtyFlags equal to 1 shifted left
  * by that id. Bit 20 (0x100000) marks everything dirty.
  */
-public class HeaderTitleBinding2 extends HeaderTitleBinding {
+public class HeaderTitleBindingImpl extends HeaderTitleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public HeaderTitleBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HeaderTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Maps 4 views: index 0 is the root ConstraintLayout and indexes 1 to 3 are the three
         // containers, matching the casts in the private constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private HeaderTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeaderTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 20 local fields must match the ids 0 to 19 used in onFieldChange and
         // updateRegistration. Any id outside this range has no slot.
         super(bindingComponent, root, 20
@@ -388,7 +388,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         androidx.databinding.ObservableInt viewModelMarginStart = null;
         java.util.List viewModelTopGet = null;
         androidx.databinding.ObservableBoolean viewModelSelected = null;
-        android.graphics.drawable.Drawable viewModelDrawableGetViewModelDrawableGetGet = null;
+        android.graphics.drawable.Drawable viewModelDrawableGet = null;
         java.util.List viewModelTitleGet = null;
         androidx.databinding.ObservableField viewModelTop = null;
         int viewModelWeightGet = 0;
@@ -530,7 +530,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
 
                     if (viewModelDrawable != null) {
                         // read viewModel.drawable.get()
-                        viewModelDrawableGetViewModelDrawableGetGet = viewModelDrawable.get();
+                        viewModelDrawableGet = viewModelDrawable.get();
                     }
             }
             // 0x100884 is bits 20, 11, 7 and 2: invalidate-all, clickable, textColor and
@@ -660,7 +660,7 @@ public class HeaderTitleBinding2 extends HeaderTitleBinding {
         }
         if ((dirtyFlags & 0x100044L) != 0) {
 
-            ViewBindingAdapters.setBackgroundDrawable(this.rootLayout, viewModelDrawableGetViewModelDrawableGetGet);
+            ViewBindingAdapters.setBackgroundDrawable(this.rootLayout, viewModelDrawableGet);
         }
         if ((dirtyFlags & 0x104004L) != 0) {
 
