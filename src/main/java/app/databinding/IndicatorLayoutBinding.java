@@ -50,16 +50,16 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
         int vmMarginTop;
         int vmPaddingRight;
         int vmMarginRight;
-        Drawable iconFieldGet;
+        Drawable vmBackground;
         int vmMarginBottom;
         int vmPaddingLeft;
-        int vmWidthColorOnColorStateList;
+        int vmWidth;
         int vmPaddingTop;
         int vmPaddingBottom;
         boolean vmEnabledGet;
         boolean vmClickableGet;
-        int vmHeightColorOnColorStateList;
-        int vmVisibilityColorOnColorStateList;
+        int vmHeight;
+        int vmVisibility;
         int vmMarginLeft;
         // Reading and clearing under the lock means any change that arrives during this pass sets
         // fresh bits and schedules another rebind instead of being lost.
@@ -73,21 +73,21 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
             // 18713 is bits 0, 3, 8 and 11 (the margin observables) plus 4 (view model) plus 14
             // (full rebind).
             if ((dirtyFlags & 18713L) != 0) {
-                ObservableInt vmMarginTopColorOnObservableInt = viewModel != null ? viewModel.getMarginTop() : null;
-                ObservableInt vmMarginBottomColorOnObservableInt = viewModel != null ? viewModel.getMarginBottom() : null;
-                ObservableInt vmMarginRightColorOnObservableInt = viewModel != null ? viewModel.getMarginRight() : null;
-                ObservableInt vmMarginLeftColorOnObservableInt = viewModel != null ? viewModel.getMarginLeft() : null;
+                ObservableInt vmMarginTopField = viewModel != null ? viewModel.getMarginTop() : null;
+                ObservableInt vmMarginBottomField = viewModel != null ? viewModel.getMarginBottom() : null;
+                ObservableInt vmMarginRightField = viewModel != null ? viewModel.getMarginRight() : null;
+                ObservableInt vmMarginLeftField = viewModel != null ? viewModel.getMarginLeft() : null;
                 //更新注册
-                updateRegistration(0, vmMarginTopColorOnObservableInt);
-                updateRegistration(3, vmMarginBottomColorOnObservableInt);
-                updateRegistration(8, vmMarginRightColorOnObservableInt);
-                updateRegistration(11, vmMarginLeftColorOnObservableInt);
+                updateRegistration(0, vmMarginTopField);
+                updateRegistration(3, vmMarginBottomField);
+                updateRegistration(8, vmMarginRightField);
+                updateRegistration(11, vmMarginLeftField);
                 // A null view model or observable yields 0, so the margins are reset rather than
                 // left stale.
-                vmMarginTop = vmMarginTopColorOnObservableInt != null ? vmMarginTopColorOnObservableInt.get() : 0;
-                vmMarginBottom = vmMarginBottomColorOnObservableInt != null ? vmMarginBottomColorOnObservableInt.get() : 0;
-                vmMarginRight = vmMarginRightColorOnObservableInt != null ? vmMarginRightColorOnObservableInt.get() : 0;
-                vmMarginLeft = vmMarginLeftColorOnObservableInt != null ? vmMarginLeftColorOnObservableInt.get() : 0;
+                vmMarginTop = vmMarginTopField != null ? vmMarginTopField.get() : 0;
+                vmMarginBottom = vmMarginBottomField != null ? vmMarginBottomField.get() : 0;
+                vmMarginRight = vmMarginRightField != null ? vmMarginRightField.get() : 0;
+                vmMarginLeft = vmMarginLeftField != null ? vmMarginLeftField.get() : 0;
             } else {
                 vmMarginTop = 0;
                 vmMarginRight = 0;
@@ -96,27 +96,27 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
             }
             // 16402 is bit 1 plus the view model and full-rebind bits.
             if ((dirtyFlags & 16402L) != 0) {
-                ObservableInt vmVisibilityColorOnObservableInt = viewModel != null ? viewModel.getVisibility() : null;
-                updateRegistration(1, vmVisibilityColorOnObservableInt);
-                vmVisibilityColorOnColorStateList = vmVisibilityColorOnObservableInt != null ? vmVisibilityColorOnObservableInt.get() : 0;
+                ObservableInt vmVisibilityField = viewModel != null ? viewModel.getVisibility() : null;
+                updateRegistration(1, vmVisibilityField);
+                vmVisibility = vmVisibilityField != null ? vmVisibilityField.get() : 0;
             } else {
-                vmVisibilityColorOnColorStateList = 0;
+                vmVisibility = 0;
             }
             // 16948 is bits 2, 5 and 9 (padding) plus bits 4 and 14 (full rebind and bottom padding).
             if ((dirtyFlags & 16948L) != 0) {
-                ObservableInt vmPaddingTopColorOnObservableInt = viewModel != null ? viewModel.getPaddingTop() : null;
-                ObservableInt vmPaddingLeftColorOnObservableInt = viewModel != null ? viewModel.getPaddingLeft() : null;
-                ObservableInt viewModelPaddingRightColorOnObservableInt = viewModel != null ? viewModel.getPaddingRight() : null;
-                ObservableInt vmPaddingBottomColorOnObservableInt = viewModel != null ? viewModel.getPaddingBottom() : null;
+                ObservableInt vmPaddingTopField = viewModel != null ? viewModel.getPaddingTop() : null;
+                ObservableInt vmPaddingLeftField = viewModel != null ? viewModel.getPaddingLeft() : null;
+                ObservableInt vmPaddingRightField = viewModel != null ? viewModel.getPaddingRight() : null;
+                ObservableInt vmPaddingBottomField = viewModel != null ? viewModel.getPaddingBottom() : null;
                 //更新注册
-                updateRegistration(2, vmPaddingTopColorOnObservableInt);
-                updateRegistration(5, vmPaddingLeftColorOnObservableInt);
-                updateRegistration(9, viewModelPaddingRightColorOnObservableInt);
-                updateRegistration(14, vmPaddingBottomColorOnObservableInt);
-                vmPaddingTop = vmPaddingTopColorOnObservableInt != null ? vmPaddingTopColorOnObservableInt.get() : 0;
-                vmPaddingLeft = vmPaddingLeftColorOnObservableInt != null ? vmPaddingLeftColorOnObservableInt.get() : 0;
-                vmPaddingRight = viewModelPaddingRightColorOnObservableInt != null ? viewModelPaddingRightColorOnObservableInt.get() : 0;
-                vmPaddingBottom = vmPaddingBottomColorOnObservableInt != null ? vmPaddingBottomColorOnObservableInt.get() : 0;
+                updateRegistration(2, vmPaddingTopField);
+                updateRegistration(5, vmPaddingLeftField);
+                updateRegistration(9, vmPaddingRightField);
+                updateRegistration(14, vmPaddingBottomField);
+                vmPaddingTop = vmPaddingTopField != null ? vmPaddingTopField.get() : 0;
+                vmPaddingLeft = vmPaddingLeftField != null ? vmPaddingLeftField.get() : 0;
+                vmPaddingRight = vmPaddingRightField != null ? vmPaddingRightField.get() : 0;
+                vmPaddingBottom = vmPaddingBottomField != null ? vmPaddingBottomField.get() : 0;
             } else {
                 vmPaddingBottom = 0;
                 vmPaddingRight = 0;
@@ -126,58 +126,58 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
             // 16464 is bit 6 plus bits 4 and 14. A null source gives false, which makes the root
             // non-clickable.
             if ((dirtyFlags & 16464L) != 0) {
-                ObservableBoolean vmClickableColorOnObservableBoolean = viewModel != null ? viewModel.getClickable() : null;
+                ObservableBoolean vmClickableField = viewModel != null ? viewModel.getClickable() : null;
                 //更新注册
-                updateRegistration(6, vmClickableColorOnObservableBoolean);
-                vmClickableGet = vmClickableColorOnObservableBoolean != null ? vmClickableColorOnObservableBoolean.get() : false;
+                updateRegistration(6, vmClickableField);
+                vmClickableGet = vmClickableField != null ? vmClickableField.get() : false;
             } else {
                 vmClickableGet = false;
             }
             // 16528 is bit 7 plus bits 4 and 14. A null source clears the background by passing
             // null.
             if ((dirtyFlags & 16528L) != 0) {
-                ObservableField<Drawable> iconFieldColorOnObservableField = viewModel != null ? viewModel.getBackgroundDrawable() : null;
+                ObservableField<Drawable> vmBackgroundField = viewModel != null ? viewModel.getBackgroundDrawable() : null;
                 //更新注册
-                updateRegistration(7, iconFieldColorOnObservableField);
-                iconFieldGet = iconFieldColorOnObservableField != null ? iconFieldColorOnObservableField.get() : null;
+                updateRegistration(7, vmBackgroundField);
+                vmBackground = vmBackgroundField != null ? vmBackgroundField.get() : null;
             } else {
-                iconFieldGet = null;
+                vmBackground = null;
             }
             // 25616 is bits 10 and 13 (width and height) plus bits 4 and 14.
             if ((dirtyFlags & 25616L) != 0) {
-                ObservableInt vmWidthColorOnObservableInt = viewModel != null ? viewModel.getWidth() : null;
-                ObservableInt vmHeightColorOnObservableInt = viewModel != null ? viewModel.getHeight() : null;
+                ObservableInt vmWidthField = viewModel != null ? viewModel.getWidth() : null;
+                ObservableInt vmHeightField = viewModel != null ? viewModel.getHeight() : null;
                 //更新注册
-                updateRegistration(10, vmWidthColorOnObservableInt);
-                updateRegistration(13, vmHeightColorOnObservableInt);
-                vmWidthColorOnColorStateList = vmWidthColorOnObservableInt != null ? vmWidthColorOnObservableInt.get() : 0;
-                vmHeightColorOnColorStateList = vmHeightColorOnObservableInt != null ? vmHeightColorOnObservableInt.get() : 0;
+                updateRegistration(10, vmWidthField);
+                updateRegistration(13, vmHeightField);
+                vmWidth = vmWidthField != null ? vmWidthField.get() : 0;
+                vmHeight = vmHeightField != null ? vmHeightField.get() : 0;
             } else {
-                vmWidthColorOnColorStateList = 0;
-                vmHeightColorOnColorStateList = 0;
+                vmWidth = 0;
+                vmHeight = 0;
             }
             // 20496 is bit 12 plus bits 4 and 14. A null source gives false, which disables the
             // root.
             if ((dirtyFlags & 20496L) != 0) {
-                ObservableBoolean vmEnabledColorOnObservableBoolean = viewModel != null ? viewModel.getEnabled() : null;
+                ObservableBoolean vmEnabledField = viewModel != null ? viewModel.getEnabled() : null;
                 //更新注册
-                updateRegistration(12, vmEnabledColorOnObservableBoolean);
-                vmEnabledGet = vmEnabledColorOnObservableBoolean != null ? vmEnabledColorOnObservableBoolean.get() : false;
+                updateRegistration(12, vmEnabledField);
+                vmEnabledGet = vmEnabledField != null ? vmEnabledField.get() : false;
             } else {
                 vmEnabledGet = false;
             }
         } else {
-            iconFieldGet = null;
+            vmBackground = null;
             vmPaddingLeft = 0;
             vmEnabledGet = false;
-            vmHeightColorOnColorStateList = 0;
+            vmHeight = 0;
             vmMarginLeft = 0;
             vmPaddingTop = 0;
             vmPaddingBottom = 0;
-            vmVisibilityColorOnColorStateList = 0;
+            vmVisibility = 0;
             vmMarginRight = 0;
             vmMarginBottom = 0;
-            vmWidthColorOnColorStateList = 0;
+            vmWidth = 0;
             vmMarginTop = 0;
             vmPaddingRight = 0;
             vmClickableGet = false;
@@ -185,7 +185,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
         // batch执行
         if ((dirtyFlags & 16528L) != 0) {
             // setter caller
-            ViewBindingAdapters.setBackgroundDrawable(this.indicator, iconFieldGet);
+            ViewBindingAdapters.setBackgroundDrawable(this.indicator, vmBackground);
         }
         // Each setter below uses the same mask that was used to read its inputs, so a setter never
         // runs with values that were not refreshed in this pass.
@@ -199,7 +199,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
         }
         if ((dirtyFlags & 16402L) != 0) {
             // setter caller
-            ViewBindingAdapters.setVisibility(this.frameLayout, vmVisibilityColorOnColorStateList);
+            ViewBindingAdapters.setVisibility(this.frameLayout, vmVisibility);
         }
         if ((dirtyFlags & 16464L) != 0) {
             this.frameLayout.setClickable(vmClickableGet);
@@ -209,7 +209,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
         }
         if ((dirtyFlags & 25616L) != 0) {
             // setter caller
-            ViewBindingAdapters.setSize(this.frameLayout, vmWidthColorOnColorStateList, vmHeightColorOnColorStateList);
+            ViewBindingAdapters.setSize(this.frameLayout, vmWidth, vmHeight);
         }
     }
 
@@ -268,33 +268,33 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelectedColor((ObservableInt) object, fieldId);
+                return onChangeMarginTop((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeTextSize((ObservableInt) object, fieldId);
+                return onChangeVisibility((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeRadius((ObservableInt) object, fieldId);
+                return onChangePaddingTop((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeCurrentPage((ObservableInt) object, fieldId);
+                return onChangeMarginBottom((ObservableInt) object, fieldId);
             case 4 :
                 return onChangeViewModel((IndicatorVModel) object, fieldId);
             case 5 :
-                return onChangeNormalColor((ObservableInt) object, fieldId);
+                return onChangePaddingLeft((ObservableInt) object, fieldId);
             case 6 :
                 return onChangeClickable((ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeIconField((ObservableField<Drawable>) object, fieldId);
+                return onChangeBackgroundDrawable((ObservableField<Drawable>) object, fieldId);
             case 8 :
-                return onChangeSubtitle((ObservableInt) object, fieldId);
+                return onChangeMarginRight((ObservableInt) object, fieldId);
             case 9 :
-                return onChangeMarginEnd((ObservableInt) object, fieldId);
+                return onChangePaddingRight((ObservableInt) object, fieldId);
             case 10 :
-                return onChangeTextColor((ObservableInt) object, fieldId);
+                return onChangeWidth((ObservableInt) object, fieldId);
             case 11 :
-                return onChangeTitleColor((ObservableInt) object, fieldId);
+                return onChangeMarginLeft((ObservableInt) object, fieldId);
             case 12 :
                 return onChangeEnabled((ObservableBoolean) object, fieldId);
             case 13 :
-                return onChangeProgressMax((ObservableInt) object, fieldId);
+                return onChangeHeight((ObservableInt) object, fieldId);
             case 14 :
                 return onChangePaddingBottom((ObservableInt) object, fieldId);
         }
@@ -318,7 +318,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 7 sets bit 128.
 	 */
-	private boolean onChangeIconField(ObservableField<Drawable> iconField, int fieldId) {
+	private boolean onChangeBackgroundDrawable(ObservableField<Drawable> backgroundDrawable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 128L;
@@ -357,7 +357,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 13 sets bit 8192.
 	 */
-	private boolean onChangeProgressMax(ObservableInt progressMax, int fieldId) {
+	private boolean onChangeHeight(ObservableInt height, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 8192L;
@@ -370,7 +370,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 3 sets bit 8.
 	 */
-	private boolean onChangeCurrentPage(ObservableInt currentPage, int fieldId) {
+	private boolean onChangeMarginBottom(ObservableInt marginBottom, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -383,7 +383,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 11 sets bit 2048.
 	 */
-	private boolean onChangeTitleColor(ObservableInt titleColor, int fieldId) {
+	private boolean onChangeMarginLeft(ObservableInt marginLeft, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 2048L;
@@ -396,7 +396,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 8 sets bit 256.
 	 */
-	private boolean onChangeSubtitle(ObservableInt subtitle, int fieldId) {
+	private boolean onChangeMarginRight(ObservableInt marginRight, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 256L;
@@ -409,7 +409,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 0 sets bit 1.
 	 */
-	private boolean onChangeSelectedColor(ObservableInt selectedColor, int fieldId) {
+	private boolean onChangeMarginTop(ObservableInt marginTop, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -422,7 +422,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 5 sets bit 32.
 	 */
-	private boolean onChangeNormalColor(ObservableInt normalColor, int fieldId) {
+	private boolean onChangePaddingLeft(ObservableInt paddingLeft, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 32L;
@@ -435,7 +435,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 9 sets bit 512.
 	 */
-	private boolean onChangeMarginEnd(ObservableInt marginEnd, int fieldId) {
+	private boolean onChangePaddingRight(ObservableInt paddingRight, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 512L;
@@ -448,7 +448,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 2 sets bit 4.
 	 */
-	private boolean onChangeRadius(ObservableInt radius, int fieldId) {
+	private boolean onChangePaddingTop(ObservableInt paddingTop, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -461,7 +461,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 1 sets bit 2.
 	 */
-	private boolean onChangeTextSize(ObservableInt textSize, int fieldId) {
+	private boolean onChangeVisibility(ObservableInt visibility, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -474,7 +474,7 @@ public class IndicatorLayoutBinding extends IndicatorBinding  {
 	/**
 	 * Field id 10 sets bit 1024.
 	 */
-	private boolean onChangeTextColor(ObservableInt textColor, int fieldId) {
+	private boolean onChangeWidth(ObservableInt width, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 1024L;

@@ -47,12 +47,12 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         int vmPaddingBottom;
         int vmPaddingTop;
         int vmPaddingLeft;
-        int vmPaddingRightColorOnColorStateList;
-        Drawable iconFieldGet;
+        int vmPaddingRight;
+        Drawable vmBackground;
         int vmVisibility;
         int vmWidth;
         int vmHeight;
-        int vmMarginRightColorOnColorStateList;
+        int vmMarginRight;
         // Snapshot and clear under the lock, so updates that arrive mid-pass schedule a new
         // rebind.
         synchronized (this) {
@@ -64,81 +64,81 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         if ((dirtyFlags & 16383L) != 0) {
             // 10545 is bits 0, 4, 8 and 11 (margins) plus 5 (view model) plus 13 (full rebind).
             if ((dirtyFlags & 10545L) != 0) {
-                ObservableInt vmMarginTopColorOnObservableInt = pageViewModel != null ? pageViewModel.getMarginTop() : null;
-                ObservableInt vmMarginBottomColorOnObservableInt = pageViewModel != null ? pageViewModel.getMarginBottom() : null;
-                ObservableInt vmMarginRightColorOnObservableInt = pageViewModel != null ? pageViewModel.getMarginRight() : null;
-                ObservableInt vmMarginLeftColorOnObservableInt = pageViewModel != null ? pageViewModel.getMarginLeft() : null;
+                ObservableInt vmMarginTopField = pageViewModel != null ? pageViewModel.getMarginTop() : null;
+                ObservableInt vmMarginBottomField = pageViewModel != null ? pageViewModel.getMarginBottom() : null;
+                ObservableInt vmMarginRightField = pageViewModel != null ? pageViewModel.getMarginRight() : null;
+                ObservableInt vmMarginLeftField = pageViewModel != null ? pageViewModel.getMarginLeft() : null;
                 //更新注册
-                updateRegistration(0, vmMarginTopColorOnObservableInt);
-                updateRegistration(4, vmMarginBottomColorOnObservableInt);
-                updateRegistration(8, vmMarginRightColorOnObservableInt);
-                updateRegistration(11, vmMarginLeftColorOnObservableInt);
-                vmMarginTop = vmMarginTopColorOnObservableInt != null ? vmMarginTopColorOnObservableInt.get() : 0;
-                vmMarginBottom = vmMarginBottomColorOnObservableInt != null ? vmMarginBottomColorOnObservableInt.get() : 0;
-                vmMarginRightColorOnColorStateList = vmMarginRightColorOnObservableInt != null ? vmMarginRightColorOnObservableInt.get() : 0;
-                vmMarginLeft = vmMarginLeftColorOnObservableInt != null ? vmMarginLeftColorOnObservableInt.get() : 0;
+                updateRegistration(0, vmMarginTopField);
+                updateRegistration(4, vmMarginBottomField);
+                updateRegistration(8, vmMarginRightField);
+                updateRegistration(11, vmMarginLeftField);
+                vmMarginTop = vmMarginTopField != null ? vmMarginTopField.get() : 0;
+                vmMarginBottom = vmMarginBottomField != null ? vmMarginBottomField.get() : 0;
+                vmMarginRight = vmMarginRightField != null ? vmMarginRightField.get() : 0;
+                vmMarginLeft = vmMarginLeftField != null ? vmMarginLeftField.get() : 0;
             } else {
-                vmMarginRightColorOnColorStateList = 0;
+                vmMarginRight = 0;
                 vmMarginTop = 0;
                 vmMarginLeft = 0;
                 vmMarginBottom = 0;
             }
             // 8810 is bits 1, 3, 6 and 9 (paddings) plus bits 5 and 13.
             if ((dirtyFlags & 8810L) != 0) {
-                ObservableInt vmPaddingBottomColorOnObservableInt = pageViewModel != null ? pageViewModel.getPaddingBottom() : null;
-                ObservableInt vmPaddingTopColorOnObservableInt = pageViewModel != null ? pageViewModel.getPaddingTop() : null;
-                ObservableInt vmPaddingLeftColorOnObservableInt = pageViewModel != null ? pageViewModel.getPaddingLeft() : null;
-                ObservableInt vmPaddingRightColorOnObservableInt = pageViewModel != null ? pageViewModel.getPaddingRight() : null;
+                ObservableInt vmPaddingBottomField = pageViewModel != null ? pageViewModel.getPaddingBottom() : null;
+                ObservableInt vmPaddingTopField = pageViewModel != null ? pageViewModel.getPaddingTop() : null;
+                ObservableInt vmPaddingLeftField = pageViewModel != null ? pageViewModel.getPaddingLeft() : null;
+                ObservableInt vmPaddingRightField = pageViewModel != null ? pageViewModel.getPaddingRight() : null;
                 //更新注册
-                updateRegistration(1, vmPaddingBottomColorOnObservableInt);
-                updateRegistration(3, vmPaddingTopColorOnObservableInt);
-                updateRegistration(6, vmPaddingLeftColorOnObservableInt);
-                updateRegistration(9, vmPaddingRightColorOnObservableInt);
-                vmPaddingBottom = vmPaddingBottomColorOnObservableInt != null ? vmPaddingBottomColorOnObservableInt.get() : 0;
-                vmPaddingTop = vmPaddingTopColorOnObservableInt != null ? vmPaddingTopColorOnObservableInt.get() : 0;
-                vmPaddingLeft = vmPaddingLeftColorOnObservableInt != null ? vmPaddingLeftColorOnObservableInt.get() : 0;
-                vmPaddingRightColorOnColorStateList = vmPaddingRightColorOnObservableInt != null ? vmPaddingRightColorOnObservableInt.get() : 0;
+                updateRegistration(1, vmPaddingBottomField);
+                updateRegistration(3, vmPaddingTopField);
+                updateRegistration(6, vmPaddingLeftField);
+                updateRegistration(9, vmPaddingRightField);
+                vmPaddingBottom = vmPaddingBottomField != null ? vmPaddingBottomField.get() : 0;
+                vmPaddingTop = vmPaddingTopField != null ? vmPaddingTopField.get() : 0;
+                vmPaddingLeft = vmPaddingLeftField != null ? vmPaddingLeftField.get() : 0;
+                vmPaddingRight = vmPaddingRightField != null ? vmPaddingRightField.get() : 0;
             } else {
-                vmPaddingRightColorOnColorStateList = 0;
+                vmPaddingRight = 0;
                 vmPaddingBottom = 0;
                 vmPaddingTop = 0;
                 vmPaddingLeft = 0;
             }
             // 8228 is bit 2 plus bits 5 and 13.
             if ((dirtyFlags & 8228L) != 0) {
-                ObservableInt vmVisibilityColorOnObservableInt = pageViewModel != null ? pageViewModel.getVisibility() : null;
-                updateRegistration(2, vmVisibilityColorOnObservableInt);
-                vmVisibility = vmVisibilityColorOnObservableInt != null ? vmVisibilityColorOnObservableInt.get() : 0;
+                ObservableInt vmVisibilityField = pageViewModel != null ? pageViewModel.getVisibility() : null;
+                updateRegistration(2, vmVisibilityField);
+                vmVisibility = vmVisibilityField != null ? vmVisibilityField.get() : 0;
             } else {
                 vmVisibility = 0;
             }
             // 8352 is bit 7 plus bits 5 and 13. A null source clears the background.
             if ((dirtyFlags & 8352L) != 0) {
-                ObservableField<Drawable> iconFieldColorOnObservableField = pageViewModel != null ? pageViewModel.getBackgroundDrawable() : null;
+                ObservableField<Drawable> vmBackgroundField = pageViewModel != null ? pageViewModel.getBackgroundDrawable() : null;
                 //更新注册
-                updateRegistration(7, iconFieldColorOnObservableField);
-                iconFieldGet = iconFieldColorOnObservableField != null ? iconFieldColorOnObservableField.get() : null;
+                updateRegistration(7, vmBackgroundField);
+                vmBackground = vmBackgroundField != null ? vmBackgroundField.get() : null;
             } else {
-                iconFieldGet = null;
+                vmBackground = null;
             }
             // 13344 is bits 10 and 12 (width and height) plus bits 5 and 13.
             if ((dirtyFlags & 13344L) != 0) {
-                ObservableInt vmWidthColorOnObservableInt = pageViewModel != null ? pageViewModel.getWidth() : null;
-                ObservableInt vmHeightColorOnObservableInt = pageViewModel != null ? pageViewModel.getHeight() : null;
+                ObservableInt vmWidthField = pageViewModel != null ? pageViewModel.getWidth() : null;
+                ObservableInt vmHeightField = pageViewModel != null ? pageViewModel.getHeight() : null;
                 //更新注册
-                updateRegistration(10, vmWidthColorOnObservableInt);
-                updateRegistration(12, vmHeightColorOnObservableInt);
-                vmWidth = vmWidthColorOnObservableInt != null ? vmWidthColorOnObservableInt.get() : 0;
-                vmHeight = vmHeightColorOnObservableInt != null ? vmHeightColorOnObservableInt.get() : 0;
+                updateRegistration(10, vmWidthField);
+                updateRegistration(12, vmHeightField);
+                vmWidth = vmWidthField != null ? vmWidthField.get() : 0;
+                vmHeight = vmHeightField != null ? vmHeightField.get() : 0;
             } else {
                 vmWidth = 0;
                 vmHeight = 0;
             }
         } else {
-            vmPaddingRightColorOnColorStateList = 0;
-            iconFieldGet = null;
+            vmPaddingRight = 0;
+            vmBackground = null;
             vmWidth = 0;
-            vmMarginRightColorOnColorStateList = 0;
+            vmMarginRight = 0;
             vmPaddingBottom = 0;
             vmPaddingTop = 0;
             vmMarginBottom = 0;
@@ -151,7 +151,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         // batch执行
         if ((dirtyFlags & 8352L) != 0) {
             // setter caller
-            ViewBindingAdapters.setBackgroundDrawable(this.viewPager, iconFieldGet);
+            ViewBindingAdapters.setBackgroundDrawable(this.viewPager, vmBackground);
         }
         if ((dirtyFlags & 8228L) != 0) {
             // setter caller
@@ -159,11 +159,11 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         }
         if ((dirtyFlags & 10545L) != 0) {
             // setter caller
-            ViewBindingAdapters.setMargins(this.viewPager, vmMarginLeft, vmMarginTop, vmMarginRightColorOnColorStateList, vmMarginBottom);
+            ViewBindingAdapters.setMargins(this.viewPager, vmMarginLeft, vmMarginTop, vmMarginRight, vmMarginBottom);
         }
         if ((dirtyFlags & 8810L) != 0) {
             // setter caller
-            ViewBindingAdapters.setPaddings(this.viewPager, vmPaddingLeft, vmPaddingTop, vmPaddingRightColorOnColorStateList, vmPaddingBottom);
+            ViewBindingAdapters.setPaddings(this.viewPager, vmPaddingLeft, vmPaddingTop, vmPaddingRight, vmPaddingBottom);
         }
         if ((dirtyFlags & 13344L) != 0) {
             // setter caller
@@ -218,31 +218,31 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelectedColor((ObservableInt) object, fieldId);
+                return onChangeMarginTop((ObservableInt) object, fieldId);
             case 1 :
-                return onChangeNormalColor((ObservableInt) object, fieldId);
+                return onChangePaddingBottom((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeTextColor((ObservableInt) object, fieldId);
+                return onChangeVisibility((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeTextSize((ObservableInt) object, fieldId);
+                return onChangePaddingTop((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeCurrentPage((ObservableInt) object, fieldId);
+                return onChangeMarginBottom((ObservableInt) object, fieldId);
             case 5 :
                 return onChangePageViewModel((PagerVModel) object, fieldId);
             case 6 :
-                return onChangeMarginEnd((ObservableInt) object, fieldId);
+                return onChangePaddingLeft((ObservableInt) object, fieldId);
             case 7 :
-                return onChangeIconField((ObservableField<Drawable>) object, fieldId);
+                return onChangeBackgroundDrawable((ObservableField<Drawable>) object, fieldId);
             case 8 :
-                return onChangeSubtitle((ObservableInt) object, fieldId);
+                return onChangeMarginRight((ObservableInt) object, fieldId);
             case 9 :
-                return onChangeRadius((ObservableInt) object, fieldId);
+                return onChangePaddingRight((ObservableInt) object, fieldId);
             case 10 :
-                return onChangeIndicatorHeight((ObservableInt) object, fieldId);
+                return onChangeWidth((ObservableInt) object, fieldId);
             case 11 :
-                return onChangeTitleColor((ObservableInt) object, fieldId);
+                return onChangeMarginLeft((ObservableInt) object, fieldId);
             case 12 :
-                return onChangeProgressMax((ObservableInt) object, fieldId);
+                return onChangeHeight((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -260,7 +260,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeIconField(ObservableField<Drawable> iconField, int fieldId) {
+	private boolean onChangeBackgroundDrawable(ObservableField<Drawable> backgroundDrawable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 128L;
@@ -270,7 +270,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeProgressMax(ObservableInt progressMax, int fieldId) {
+	private boolean onChangeHeight(ObservableInt height, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 4096L;
@@ -280,7 +280,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeCurrentPage(ObservableInt currentPage, int fieldId) {
+	private boolean onChangeMarginBottom(ObservableInt marginBottom, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
@@ -290,7 +290,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeTitleColor(ObservableInt titleColor, int fieldId) {
+	private boolean onChangeMarginLeft(ObservableInt marginLeft, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 2048L;
@@ -300,7 +300,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeSubtitle(ObservableInt subtitle, int fieldId) {
+	private boolean onChangeMarginRight(ObservableInt marginRight, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 256L;
@@ -310,7 +310,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeSelectedColor(ObservableInt selectedColor, int fieldId) {
+	private boolean onChangeMarginTop(ObservableInt marginTop, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -320,7 +320,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeNormalColor(ObservableInt normalColor, int fieldId) {
+	private boolean onChangePaddingBottom(ObservableInt paddingBottom, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -330,7 +330,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeMarginEnd(ObservableInt marginEnd, int fieldId) {
+	private boolean onChangePaddingLeft(ObservableInt paddingLeft, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 64L;
@@ -340,7 +340,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeRadius(ObservableInt radius, int fieldId) {
+	private boolean onChangePaddingRight(ObservableInt paddingRight, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 512L;
@@ -350,7 +350,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeTextSize(ObservableInt textSize, int fieldId) {
+	private boolean onChangePaddingTop(ObservableInt paddingTop, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -360,7 +360,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeTextColor(ObservableInt textColor, int fieldId) {
+	private boolean onChangeVisibility(ObservableInt visibility, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -370,7 +370,7 @@ public class ViewPagerBindingImpl extends ViewPagerBinding  {
         return false;
     }
 	
-	private boolean onChangeIndicatorHeight(ObservableInt indicatorHeight, int fieldId) {
+	private boolean onChangeWidth(ObservableInt width, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 1024L;
