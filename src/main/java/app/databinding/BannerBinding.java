@@ -326,35 +326,35 @@ public class BannerBinding extends BannerBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeField0((ObservableInt) observable, fieldId);
+                return onChangeMarginTop((ObservableInt) observable, fieldId);
             case 1 :
-                return onChangeField1((ObservableInt) observable, fieldId);
+                return onChangeVisibility((ObservableInt) observable, fieldId);
             case 2 :
-                return onChangeField2((ObservableInt) observable, fieldId);
+                return onChangePaddingTop((ObservableInt) observable, fieldId);
             case 3 :
-                return onChangeField3((ObservableInt) observable, fieldId);
+                return onChangeMarginBottom((ObservableInt) observable, fieldId);
             case 4 :
                 return onChangeViewModel((BannerViewModel) observable, fieldId);
             case 5 :
-                return onChangeField5((ObservableInt) observable, fieldId);
+                return onChangePaddingLeft((ObservableInt) observable, fieldId);
             case 6 :
                 return onChangeClickable((ObservableBoolean) observable, fieldId);
             case 7 :
                 return onChangeBackgroundDrawable((ObservableField<Drawable>) observable, fieldId);
             case 8 :
-                return onChangeField8((ObservableInt) observable, fieldId);
+                return onChangeMarginRight((ObservableInt) observable, fieldId);
             case 9 :
-                return onChangeField9((ObservableInt) observable, fieldId);
+                return onChangePaddingRight((ObservableInt) observable, fieldId);
             case 10 :
-                return onChangeField10((ObservableInt) observable, fieldId);
+                return onChangeWidth((ObservableInt) observable, fieldId);
             case 11 :
-                return onChangeField11((ObservableInt) observable, fieldId);
+                return onChangeMarginLeft((ObservableInt) observable, fieldId);
             case 12 :
                 return onChangeEnabled((ObservableBoolean) observable, fieldId);
             case 13 :
-                return onChangeField13((ObservableInt) observable, fieldId);
+                return onChangeHeight((ObservableInt) observable, fieldId);
             case 14 :
-                return onChangeField14((ObservableInt) observable, fieldId);
+                return onChangePaddingBottom((ObservableInt) observable, fieldId);
         }
         return false;
     }
@@ -371,7 +371,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField0(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangeMarginTop(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -380,7 +380,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField3(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangeMarginBottom(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -389,7 +389,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField5(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangePaddingLeft(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -398,7 +398,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeClickable(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeClickable(ObservableBoolean observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -407,7 +407,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField1(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangeVisibility(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -416,7 +416,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeBackgroundDrawable(ObservableField<Drawable> ObservableField, int fieldId) {
+    private boolean onChangeBackgroundDrawable(ObservableField<Drawable> observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -425,7 +425,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField8(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangeMarginRight(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -434,7 +434,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField10(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangeWidth(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -443,7 +443,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeEnabled(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeEnabled(ObservableBoolean observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -452,7 +452,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField13(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangeHeight(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -464,7 +464,7 @@ public class BannerBinding extends BannerBindingBase  {
     /**
      * The bottom padding (id 14) shares the invalidate-all bit, so its change rebinds everything.
      */
-    private boolean onChangeField14(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangePaddingBottom(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -473,7 +473,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField2(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangePaddingTop(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -482,7 +482,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField11(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangeMarginLeft(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -491,7 +491,7 @@ public class BannerBinding extends BannerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeField9(ObservableInt ObservableInt, int fieldId) {
+    private boolean onChangePaddingRight(ObservableInt observable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
