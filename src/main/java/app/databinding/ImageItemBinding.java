@@ -54,7 +54,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
      * AppCompatImageView.
      */
     public ImageItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, includedViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, includedViewIds));
     }
 
     /**
@@ -105,7 +105,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeSpanValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeHeight(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8000L;
@@ -115,7 +115,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeCountA(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeMarginBottom(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -125,7 +125,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeCountB(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeMarginLeft(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
@@ -135,7 +135,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeMarginValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeMarginRight(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
@@ -145,7 +145,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeWidthValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeMarginTop(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeHeightValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangePaddingBottom(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -165,7 +165,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangePaddingValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangePaddingLeft(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -175,7 +175,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeIconSize(ObservableInt observableInt, int fieldId) {
+    private boolean onChangePaddingRight(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
@@ -185,7 +185,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeTintValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangePaddingTop(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -205,7 +205,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeAlphaValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeVisibility(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -215,7 +215,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
         return false;
     }
 
-    private boolean onChangeDividerValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeWidth(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
@@ -238,21 +238,21 @@ public class ImageItemBinding extends BindableBaseBinding  {
         }
         ComponentViewModel viewModel = this.mViewModel;
         android.view.View.OnClickListener clickListener = null;
-        int widthValueGet = 0;
-        int countAGet = 0;
-        int marginValueGet = 0;
-        int countBGet = 0;
+        int marginTopGet = 0;
+        int marginBottomGet = 0;
+        int marginRightGet = 0;
+        int marginLeftGet = 0;
         android.graphics.drawable.Drawable drawableGet = null;
-        int heightValueGet = 0;
-        int tintValueGet = 0;
-        int alphaValueGet = 0;
+        int paddingBottomGet = 0;
+        int paddingTopGet = 0;
+        int visibilityGet = 0;
         ImageRequest imageRequest = null;
         android.widget.ImageView.ScaleType scaleTypeGet = null;
-        int paddingValueGet = 0;
-        int iconSizeGet = 0;
+        int paddingLeftGet = 0;
+        int paddingRightGet = 0;
         boolean clickableGet = false;
-        int dividerValueGet = 0;
-        int spanValueGet = 0;
+        int widthGet = 0;
+        int heightGet = 0;
         boolean enabledGet = false;
 
         // 0x1ffff covers bits 0 through 16: the sixteen observable slots plus the 0x10000
@@ -298,51 +298,51 @@ public class ImageItemBinding extends BindableBaseBinding  {
                     drawableGet = observableDrawable.get();
                 }
             }
-            // 0x12461 is 0x10000 | countB 0x2000 | margin 0x400 | model 0x40 | countA 0x20 | width
-            // 0x1. All four values are re-read together, because one setMargins call consumes
+            // 0x12461 is 0x10000 | marginLeft 0x2000 | marginRight 0x400 | model 0x40 | marginBottom 0x20 |
+            // marginTop 0x1. All four values are re-read together, because one setMargins call consumes
             // them.
             if ((dirtyFlags & 0x12461L) != 0) {
-                ObservableInt observableWidthValue = null;
-                ObservableInt observableCountA = null;
-                ObservableInt observableMarginValue = null;
-                ObservableInt observableCountB = null;
+                ObservableInt observableMarginTop = null;
+                ObservableInt observableMarginBottom = null;
+                ObservableInt observableMarginRight = null;
+                ObservableInt observableMarginLeft = null;
 
                 if (viewModel != null) {
-                    // read viewModel.widthValue
-                    observableWidthValue = viewModel.getWidthValue();
-                    // read viewModel.countA
-                    observableCountA = viewModel.getCountA();
-                    // read viewModel.marginValue
-                    observableMarginValue = viewModel.getMarginValue();
-                    // read viewModel.countB
-                    observableCountB = viewModel.getCountB();
+                    // read viewModel.marginTop
+                    observableMarginTop = viewModel.getMarginTop();
+                    // read viewModel.marginBottom
+                    observableMarginBottom = viewModel.getMarginBottom();
+                    // read viewModel.marginRight
+                    observableMarginRight = viewModel.getMarginRight();
+                    // read viewModel.marginLeft
+                    observableMarginLeft = viewModel.getMarginLeft();
                 }
 
-                // Slot numbers here correspond to the cases in onFieldChange: 0 width, 5 countA,
-                // 10 margin, 13 countB.
-                updateRegistration(0, observableWidthValue);
-                updateRegistration(5, observableCountA);
-                updateRegistration(10, observableMarginValue);
-                updateRegistration(13, observableCountB);
+                // Slot numbers here correspond to the cases in onFieldChange: 0 marginTop, 5 marginBottom,
+                // 10 marginRight, 13 marginLeft.
+                updateRegistration(0, observableMarginTop);
+                updateRegistration(5, observableMarginBottom);
+                updateRegistration(10, observableMarginRight);
+                updateRegistration(13, observableMarginLeft);
 
 
                 // A missing observable leaves its value at the default 0, so the adapter receives
                 // 0 rather than a stale value.
-                if (observableWidthValue != null) {
-                    // read viewModel.widthValue.get()
-                    widthValueGet = observableWidthValue.get();
+                if (observableMarginTop != null) {
+                    // read viewModel.marginTop.get()
+                    marginTopGet = observableMarginTop.get();
                 }
-                if (observableCountA != null) {
-                    // read viewModel.countA.get()
-                    countAGet = observableCountA.get();
+                if (observableMarginBottom != null) {
+                    // read viewModel.marginBottom.get()
+                    marginBottomGet = observableMarginBottom.get();
                 }
-                if (observableMarginValue != null) {
-                    // read viewModel.marginValue.get()
-                    marginValueGet = observableMarginValue.get();
+                if (observableMarginRight != null) {
+                    // read viewModel.marginRight.get()
+                    marginRightGet = observableMarginRight.get();
                 }
-                if (observableCountB != null) {
-                    // read viewModel.countB.get()
-                    countBGet = observableCountB.get();
+                if (observableMarginLeft != null) {
+                    // read viewModel.marginLeft.get()
+                    marginLeftGet = observableMarginLeft.get();
                 }
             }
             if ((dirtyFlags & 0x10042L) != 0) {
@@ -361,46 +361,46 @@ public class ImageItemBinding extends BindableBaseBinding  {
                     scaleTypeGet = observableScaleType.get();
                 }
             }
-            // 0x108d4 is 0x10000 | iconSize 0x800 | padding 0x80 | model 0x40 | tint 0x10 | height
-            // 0x4. These four values feed the single setPaddings call.
+            // 0x108d4 is 0x10000 | paddingRight 0x800 | paddingLeft 0x80 | model 0x40 | paddingTop 0x10 |
+            // paddingBottom 0x4. These four values feed the single setPaddings call.
             if ((dirtyFlags & 0x108d4L) != 0) {
-                ObservableInt observableHeightValue = null;
-                ObservableInt observableTintValue = null;
-                ObservableInt observablePaddingValue = null;
-                ObservableInt observableIconSize = null;
+                ObservableInt observablePaddingBottom = null;
+                ObservableInt observablePaddingTop = null;
+                ObservableInt observablePaddingLeft = null;
+                ObservableInt observablePaddingRight = null;
 
                 if (viewModel != null) {
-                    // read viewModel.heightValue
-                    observableHeightValue = viewModel.getHeightValue();
-                    // read viewModel.tintValue
-                    observableTintValue = viewModel.getTintValue();
-                    // read viewModel.paddingValue
-                    observablePaddingValue = viewModel.getPaddingValue();
-                    // read viewModel.iconSize
-                    observableIconSize = viewModel.getIconSize();
+                    // read viewModel.paddingBottom
+                    observablePaddingBottom = viewModel.getPaddingBottom();
+                    // read viewModel.paddingTop
+                    observablePaddingTop = viewModel.getPaddingTop();
+                    // read viewModel.paddingLeft
+                    observablePaddingLeft = viewModel.getPaddingLeft();
+                    // read viewModel.paddingRight
+                    observablePaddingRight = viewModel.getPaddingRight();
                 }
 
-                updateRegistration(2, observableHeightValue);
-                updateRegistration(4, observableTintValue);
-                updateRegistration(7, observablePaddingValue);
-                updateRegistration(11, observableIconSize);
+                updateRegistration(2, observablePaddingBottom);
+                updateRegistration(4, observablePaddingTop);
+                updateRegistration(7, observablePaddingLeft);
+                updateRegistration(11, observablePaddingRight);
 
 
-                if (observableHeightValue != null) {
-                    // read viewModel.heightValue.get()
-                    heightValueGet = observableHeightValue.get();
+                if (observablePaddingBottom != null) {
+                    // read viewModel.paddingBottom.get()
+                    paddingBottomGet = observablePaddingBottom.get();
                 }
-                if (observableTintValue != null) {
-                    // read viewModel.tintValue.get()
-                    tintValueGet = observableTintValue.get();
+                if (observablePaddingTop != null) {
+                    // read viewModel.paddingTop.get()
+                    paddingTopGet = observablePaddingTop.get();
                 }
-                if (observablePaddingValue != null) {
-                    // read viewModel.paddingValue.get()
-                    paddingValueGet = observablePaddingValue.get();
+                if (observablePaddingLeft != null) {
+                    // read viewModel.paddingLeft.get()
+                    paddingLeftGet = observablePaddingLeft.get();
                 }
-                if (observableIconSize != null) {
-                    // read viewModel.iconSize.get()
-                    iconSizeGet = observableIconSize.get();
+                if (observablePaddingRight != null) {
+                    // read viewModel.paddingRight.get()
+                    paddingRightGet = observablePaddingRight.get();
                 }
             }
             // imageRequest is a plain getter with no observable and no registration. It is
@@ -413,19 +413,19 @@ public class ImageItemBinding extends BindableBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x10048L) != 0) {
-                ObservableInt observableAlphaValue = null;
+                ObservableInt observableVisibility = null;
 
                 if (viewModel != null) {
-                    // read viewModel.alphaValue
-                    observableAlphaValue = viewModel.getAlphaValue();
+                    // read viewModel.visibility
+                    observableVisibility = viewModel.getVisibility();
                 }
 
-                updateRegistration(3, observableAlphaValue);
+                updateRegistration(3, observableVisibility);
 
 
-                if (observableAlphaValue != null) {
-                    // read viewModel.alphaValue.get()
-                    alphaValueGet = observableAlphaValue.get();
+                if (observableVisibility != null) {
+                    // read viewModel.visibility.get()
+                    visibilityGet = observableVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x14040L) != 0) {
@@ -444,30 +444,30 @@ public class ImageItemBinding extends BindableBaseBinding  {
                     enabledGet = observableEnabled.get();
                 }
             }
-            // 0x19040 is 0x10000 | span 0x8000 | divider 0x1000 | model 0x40. Both values go to
+            // 0x19040 is 0x10000 | height 0x8000 | width 0x1000 | model 0x40. Both values go to
             // setSize.
             if ((dirtyFlags & 0x19040L) != 0) {
-                ObservableInt observableDividerValue = null;
-                ObservableInt observableSpanValue = null;
+                ObservableInt observableWidth = null;
+                ObservableInt observableHeight = null;
 
                 if (viewModel != null) {
-                    // read viewModel.dividerValue
-                    observableDividerValue = viewModel.getDividerValue();
-                    // read viewModel.spanValue
-                    observableSpanValue = viewModel.getSpanValue();
+                    // read viewModel.width
+                    observableWidth = viewModel.getWidth();
+                    // read viewModel.height
+                    observableHeight = viewModel.getHeight();
                 }
 
-                updateRegistration(12, observableDividerValue);
-                updateRegistration(15, observableSpanValue);
+                updateRegistration(12, observableWidth);
+                updateRegistration(15, observableHeight);
 
 
-                if (observableDividerValue != null) {
-                    // read viewModel.dividerValue.get()
-                    dividerValueGet = observableDividerValue.get();
+                if (observableWidth != null) {
+                    // read viewModel.width.get()
+                    widthGet = observableWidth.get();
                 }
-                if (observableSpanValue != null) {
-                    // read viewModel.spanValue.get()
-                    spanValueGet = observableSpanValue.get();
+                if (observableHeight != null) {
+                    // read viewModel.height.get()
+                    heightGet = observableHeight.get();
                 }
             }
         }
@@ -482,7 +482,7 @@ public class ImageItemBinding extends BindableBaseBinding  {
             ImageBindings.bindImageRequest(this.imageView, imageRequest);
         }
         if ((dirtyFlags & 0x10048L) != 0) {
-            ViewBindingAdapters.setVisibility(this.imageView, alphaValueGet);
+            ViewBindingAdapters.setVisibility(this.imageView, visibilityGet);
         }
         if ((dirtyFlags & 0x10042L) != 0) {
             this.imageView.setScaleType(scaleTypeGet);
@@ -491,13 +491,13 @@ public class ImageItemBinding extends BindableBaseBinding  {
             this.imageView.setEnabled(enabledGet);
         }
         if ((dirtyFlags & 0x12461L) != 0) {
-            ViewBindingAdapters.setMargins(this.imageView, countBGet, widthValueGet, marginValueGet, countAGet);
+            ViewBindingAdapters.setMargins(this.imageView, marginLeftGet, marginTopGet, marginRightGet, marginBottomGet);
         }
         if ((dirtyFlags & 0x108d4L) != 0) {
-            ViewBindingAdapters.setPaddings(this.imageView, paddingValueGet, tintValueGet, iconSizeGet, heightValueGet);
+            ViewBindingAdapters.setPaddings(this.imageView, paddingLeftGet, paddingTopGet, paddingRightGet, paddingBottomGet);
         }
         if ((dirtyFlags & 0x19040L) != 0) {
-            ViewBindingAdapters.setSize(this.imageView, dividerValueGet, spanValueGet);
+            ViewBindingAdapters.setSize(this.imageView, widthGet, heightGet);
         }
         if ((dirtyFlags & 0x10140L) != 0) {
             ViewBindingAdapter.setOnClick(this.imageView, clickListener, clickableGet);
@@ -537,37 +537,37 @@ public class ImageItemBinding extends BindableBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeWidthValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginTop((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
                 return onChangeScaleType((androidx.databinding.ObservableField<android.widget.ImageView.ScaleType>) object, fieldId);
             case 2 :
-                return onChangeHeightValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingBottom((androidx.databinding.ObservableInt) object, fieldId);
             case 3 :
-                return onChangeAlphaValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
-                return onChangeTintValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingTop((androidx.databinding.ObservableInt) object, fieldId);
             case 5 :
-                return onChangeCountA((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginBottom((androidx.databinding.ObservableInt) object, fieldId);
             case 6 :
                 return onChangeViewModel((ComponentViewModel) object, fieldId);
             case 7 :
-                return onChangePaddingValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingLeft((androidx.databinding.ObservableInt) object, fieldId);
             case 8 :
                 return onChangeClickable((androidx.databinding.ObservableBoolean) object, fieldId);
             case 9 :
                 return onChangeDrawable((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 10 :
-                return onChangeMarginValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginRight((androidx.databinding.ObservableInt) object, fieldId);
             case 11 :
-                return onChangeIconSize((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingRight((androidx.databinding.ObservableInt) object, fieldId);
             case 12 :
-                return onChangeDividerValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeWidth((androidx.databinding.ObservableInt) object, fieldId);
             case 13 :
-                return onChangeCountB((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginLeft((androidx.databinding.ObservableInt) object, fieldId);
             case 14 :
                 return onChangeEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 15 :
-                return onChangeSpanValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeHeight((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }

@@ -13,11 +13,8 @@ import io.galvafen.core.R
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 
 /**
- * An image item: the image its [imageRequest] loads, with its view's look. The binding
- * (ImageItemBinding) hands the integer fields on as: visibility ← [alphaValue]; margins left, top,
- * right, bottom ← [countB], [widthValue], [marginValue], [countA]; paddings left, top, right, bottom
- * ← [paddingValue], [tintValue], [iconSize], [heightValue]; width, height ← [dividerValue],
- * [spanValue] (pixels or a LayoutParams constant).
+ * An image item: the image its [imageRequest] loads, with its view's look (ImageItemBinding):
+ * visibility, margins, paddings, and [width] and [height] in pixels or as a LayoutParams constant.
  */
 class ComponentViewModel(val imageRequest: ImageRequest? = null) : BaseViewModel<ViewBindingHolderBase<*>>() {
 
@@ -32,15 +29,15 @@ class ComponentViewModel(val imageRequest: ImageRequest? = null) : BaseViewModel
      */
     val drawable = ObservableField<Drawable>()
     val scaleType = ObservableField(ImageView.ScaleType.CENTER_CROP)
-    val alphaValue = ObservableInt(View.VISIBLE)
-    val countB = ObservableInt()
-    val widthValue = ObservableInt()
-    val marginValue = ObservableInt()
-    val countA = ObservableInt()
-    val paddingValue = ObservableInt()
-    val tintValue = ObservableInt()
-    val iconSize = ObservableInt()
-    val heightValue = ObservableInt()
-    val dividerValue = ObservableInt(ViewGroup.LayoutParams.WRAP_CONTENT)
-    val spanValue = ObservableInt(ViewGroup.LayoutParams.WRAP_CONTENT)
+    val visibility = ObservableInt(View.VISIBLE)
+    val marginLeft = ObservableInt()
+    val marginTop = ObservableInt()
+    val marginRight = ObservableInt()
+    val marginBottom = ObservableInt()
+    val paddingLeft = ObservableInt()
+    val paddingTop = ObservableInt()
+    val paddingRight = ObservableInt()
+    val paddingBottom = ObservableInt()
+    val width = ObservableInt(ViewGroup.LayoutParams.WRAP_CONTENT)
+    val height = ObservableInt(ViewGroup.LayoutParams.WRAP_CONTENT)
 }
