@@ -46,7 +46,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
     private long dirtyFlags = -1L;
 
     public RecyclerListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, includedViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, includedViewIds));
     }
 
     /**
@@ -93,7 +93,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangeSpanCount(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeHeight(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
@@ -103,7 +103,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangeWidthValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeMarginBottom(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -113,7 +113,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangeMarginValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeMarginLeft(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
@@ -123,7 +123,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangeOrientation(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeMarginRight(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
@@ -133,7 +133,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangeLeftValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeMarginTop(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangeTopValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangePaddingBottom(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangeBottomValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangePaddingLeft(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -163,7 +163,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangeRightValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangePaddingRight(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
@@ -173,7 +173,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangePaddingValue(ObservableInt observableInt, int fieldId) {
+    private boolean onChangePaddingTop(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         return false;
     }
 
-    private boolean onChangeSpacing(ObservableInt observableInt, int fieldId) {
+    private boolean onChangeWidth(ObservableInt observableInt, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
@@ -206,22 +206,22 @@ public class RecyclerListBinding extends RecyclerBinding  {
         }
         RecyclerViewModel itemModel = this.mViewModel;
         GridLayoutManager.SpanSizeLookup spanSizeLookup = null;
-        int widthValueGet = 0;
+        int marginBottomGet = 0;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration itemDecoration = null;
-        int orientationGet = 0;
+        int marginRightGet = 0;
         boolean overScrollEnabled = false;
-        int marginValueGet = 0;
-        int spanCountGet = 0;
+        int marginLeftGet = 0;
+        int heightGet = 0;
         boolean clickableGet = false;
         android.graphics.drawable.Drawable drawableGet = null;
-        int leftValueGet = 0;
+        int marginTopGet = 0;
         RecyclerAdapter adapter = null;
-        int spacingGet = 0;
-        int paddingValueGet = 0;
+        int widthGet = 0;
+        int paddingTopGet = 0;
         boolean enabledGet = false;
-        int rightValueGet = 0;
-        int topValueGet = 0;
-        int bottomValueGet = 0;
+        int paddingRightGet = 0;
+        int paddingBottomGet = 0;
+        int paddingLeftGet = 0;
         androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = null;
 
         // 0x7fff covers bits 0 through 14: the fourteen slots plus the 0x4000 invalidate-all bit.
@@ -246,81 +246,81 @@ public class RecyclerListBinding extends RecyclerBinding  {
                     layoutManager = layoutManagerProvider.create();
                 }
             }
-            // 0x4919 is 0x4000 | margin 0x800 | orientation 0x100 | model 0x10 | width 0x8 | left
-            // 0x1. All four values feed one setMargins call.
+            // 0x4919 is 0x4000 | marginLeft 0x800 | marginRight 0x100 | model 0x10 | marginBottom 0x8 |
+            // marginTop 0x1. All four values feed one setMargins call.
             if ((dirtyFlags & 0x4919L) != 0) {
-                ObservableInt observableLeftValue = null;
-                ObservableInt observableWidthValue = null;
-                ObservableInt observableOrientation = null;
-                ObservableInt observableMarginValue = null;
+                ObservableInt observableMarginTop = null;
+                ObservableInt observableMarginBottom = null;
+                ObservableInt observableMarginRight = null;
+                ObservableInt observableMarginLeft = null;
 
                 if (itemModel != null) {
-                    // read itemModel.leftValue
-                    observableLeftValue = itemModel.getLeftValue();
-                    // read itemModel.widthValue
-                    observableWidthValue = itemModel.getWidthValue();
-                    // read itemModel.orientation
-                    observableOrientation = itemModel.getOrientation();
-                    // read itemModel.marginValue
-                    observableMarginValue = itemModel.getMarginValue();
+                    // read itemModel.marginTop
+                    observableMarginTop = itemModel.getMarginTop();
+                    // read itemModel.marginBottom
+                    observableMarginBottom = itemModel.getMarginBottom();
+                    // read itemModel.marginRight
+                    observableMarginRight = itemModel.getMarginRight();
+                    // read itemModel.marginLeft
+                    observableMarginLeft = itemModel.getMarginLeft();
                 }
 
-                // Slot ids must stay in step with onFieldChange: 0 left, 3 width, 8 orientation,
-                // 11 margin. Registering null drops the previous observable.
-                updateRegistration(0, observableLeftValue);
-                updateRegistration(3, observableWidthValue);
-                updateRegistration(8, observableOrientation);
-                updateRegistration(11, observableMarginValue);
+                // Slot ids must stay in step with onFieldChange: 0 marginTop, 3 marginBottom, 8 marginRight,
+                // 11 marginLeft. Registering null drops the previous observable.
+                updateRegistration(0, observableMarginTop);
+                updateRegistration(3, observableMarginBottom);
+                updateRegistration(8, observableMarginRight);
+                updateRegistration(11, observableMarginLeft);
 
 
-                if (observableLeftValue != null) {
-                    leftValueGet = observableLeftValue.get();
+                if (observableMarginTop != null) {
+                    marginTopGet = observableMarginTop.get();
                 }
-                if (observableWidthValue != null) {
-                    widthValueGet = observableWidthValue.get();
+                if (observableMarginBottom != null) {
+                    marginBottomGet = observableMarginBottom.get();
                 }
-                if (observableOrientation != null) {
-                    orientationGet = observableOrientation.get();
+                if (observableMarginRight != null) {
+                    marginRightGet = observableMarginRight.get();
                 }
-                if (observableMarginValue != null) {
-                    marginValueGet = observableMarginValue.get();
+                if (observableMarginLeft != null) {
+                    marginLeftGet = observableMarginLeft.get();
                 }
             }
-            // 0x4236 is 0x4000 | right 0x200 | bottom 0x20 | model 0x10 | padding 0x4 | top 0x2.
+            // 0x4236 is 0x4000 | paddingRight 0x200 | paddingLeft 0x20 | model 0x10 | paddingTop 0x4 | paddingBottom 0x2.
             if ((dirtyFlags & 0x4236L) != 0) {
-                ObservableInt observableTopValue = null;
-                ObservableInt observablePaddingValue = null;
-                ObservableInt observableBottomValue = null;
-                ObservableInt observableRightValue = null;
+                ObservableInt observablePaddingBottom = null;
+                ObservableInt observablePaddingTop = null;
+                ObservableInt observablePaddingLeft = null;
+                ObservableInt observablePaddingRight = null;
 
                 if (itemModel != null) {
-                    // read itemModel.topValue
-                    observableTopValue = itemModel.getTopValue();
-                    // read itemModel.paddingValue
-                    observablePaddingValue = itemModel.getPaddingValue();
-                    // read itemModel.bottomValue
-                    observableBottomValue = itemModel.getBottomValue();
-                    // read itemModel.rightValue
-                    observableRightValue = itemModel.getRightValue();
+                    // read itemModel.paddingBottom
+                    observablePaddingBottom = itemModel.getPaddingBottom();
+                    // read itemModel.paddingTop
+                    observablePaddingTop = itemModel.getPaddingTop();
+                    // read itemModel.paddingLeft
+                    observablePaddingLeft = itemModel.getPaddingLeft();
+                    // read itemModel.paddingRight
+                    observablePaddingRight = itemModel.getPaddingRight();
                 }
 
-                updateRegistration(1, observableTopValue);
-                updateRegistration(2, observablePaddingValue);
-                updateRegistration(5, observableBottomValue);
-                updateRegistration(9, observableRightValue);
+                updateRegistration(1, observablePaddingBottom);
+                updateRegistration(2, observablePaddingTop);
+                updateRegistration(5, observablePaddingLeft);
+                updateRegistration(9, observablePaddingRight);
 
 
-                if (observableTopValue != null) {
-                    topValueGet = observableTopValue.get();
+                if (observablePaddingBottom != null) {
+                    paddingBottomGet = observablePaddingBottom.get();
                 }
-                if (observablePaddingValue != null) {
-                    paddingValueGet = observablePaddingValue.get();
+                if (observablePaddingTop != null) {
+                    paddingTopGet = observablePaddingTop.get();
                 }
-                if (observableBottomValue != null) {
-                    bottomValueGet = observableBottomValue.get();
+                if (observablePaddingLeft != null) {
+                    paddingLeftGet = observablePaddingLeft.get();
                 }
-                if (observableRightValue != null) {
-                    rightValueGet = observableRightValue.get();
+                if (observablePaddingRight != null) {
+                    paddingRightGet = observablePaddingRight.get();
                 }
             }
             if ((dirtyFlags & 0x4050L) != 0) {
@@ -357,28 +357,28 @@ public class RecyclerListBinding extends RecyclerBinding  {
                     drawableGet = (Drawable) observableDrawable.get();
                 }
             }
-            // 0x6410 is 0x4000 | spanCount 0x2000 | spacing 0x400 | model 0x10.
+            // 0x6410 is 0x4000 | height 0x2000 | width 0x400 | model 0x10.
             if ((dirtyFlags & 0x6410L) != 0) {
-                ObservableInt observableSpacing = null;
-                ObservableInt observableSpanCount = null;
+                ObservableInt observableWidth = null;
+                ObservableInt observableHeight = null;
 
                 if (itemModel != null) {
-                    // read itemModel.spacing
-                    observableSpacing = itemModel.getSpacing();
-                    // read itemModel.spanCount
-                    observableSpanCount = itemModel.getSpanCount();
+                    // read itemModel.width
+                    observableWidth = itemModel.getWidth();
+                    // read itemModel.height
+                    observableHeight = itemModel.getHeight();
                 }
 
-                updateRegistration(10, observableSpacing);
-                updateRegistration(13, observableSpanCount);
+                updateRegistration(10, observableWidth);
+                updateRegistration(13, observableHeight);
 
 
-                if (observableSpacing != null) {
-                    spacingGet = observableSpacing.get();
+                if (observableWidth != null) {
+                    widthGet = observableWidth.get();
                 }
-                if (observableSpanCount != null) {
-                    // read itemModel.spanCount.get()
-                    spanCountGet = observableSpanCount.get();
+                if (observableHeight != null) {
+                    // read itemModel.height.get()
+                    heightGet = observableHeight.get();
                 }
             }
             if ((dirtyFlags & 0x5010L) != 0) {
@@ -418,13 +418,13 @@ public class RecyclerListBinding extends RecyclerBinding  {
             this.recyclerView.setEnabled(enabledGet);
         }
         if ((dirtyFlags & 0x4919L) != 0) {
-            ViewBindingAdapters.setMargins(this.recyclerView, marginValueGet, leftValueGet, orientationGet, widthValueGet);
+            ViewBindingAdapters.setMargins(this.recyclerView, marginLeftGet, marginTopGet, marginRightGet, marginBottomGet);
         }
         if ((dirtyFlags & 0x4236L) != 0) {
-            ViewBindingAdapters.setPaddings(this.recyclerView, bottomValueGet, paddingValueGet, rightValueGet, topValueGet);
+            ViewBindingAdapters.setPaddings(this.recyclerView, paddingLeftGet, paddingTopGet, paddingRightGet, paddingBottomGet);
         }
         if ((dirtyFlags & 0x6410L) != 0) {
-            ViewBindingAdapters.setSize(this.recyclerView, spacingGet, spanCountGet);
+            ViewBindingAdapters.setSize(this.recyclerView, widthGet, heightGet);
         }
     }
     @Override
@@ -471,33 +471,33 @@ public class RecyclerListBinding extends RecyclerBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLeftValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginTop((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeTopValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingBottom((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangePaddingValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingTop((androidx.databinding.ObservableInt) object, fieldId);
             case 3 :
-                return onChangeWidthValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginBottom((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
                 return onChangeItemModel((RecyclerViewModel) object, fieldId);
             case 5 :
-                return onChangeBottomValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingLeft((androidx.databinding.ObservableInt) object, fieldId);
             case 6 :
                 return onChangeClickable((androidx.databinding.ObservableBoolean) object, fieldId);
             case 7 :
                 return onChangeDrawable((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
             case 8 :
-                return onChangeOrientation((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginRight((androidx.databinding.ObservableInt) object, fieldId);
             case 9 :
-                return onChangeRightValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingRight((androidx.databinding.ObservableInt) object, fieldId);
             case 10 :
-                return onChangeSpacing((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeWidth((androidx.databinding.ObservableInt) object, fieldId);
             case 11 :
-                return onChangeMarginValue((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginLeft((androidx.databinding.ObservableInt) object, fieldId);
             case 12 :
                 return onChangeEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 13 :
-                return onChangeSpanCount((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeHeight((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }

@@ -15,11 +15,9 @@ import io.galvafen.mvvm.viewmodel.BaseViewModel
 
 /**
  * A recycler list: its adapter, the layout manager [layoutManagerProvider] makes, an optional item
- * decoration and span size lookup, and the list view's look. The binding (RecyclerListBinding)
- * hands the integer fields on as: margins left, top, right, bottom ← [marginValue], [leftValue],
- * [orientation], [widthValue]; paddings left, top, right, bottom ← [bottomValue], [paddingValue],
- * [rightValue], [topValue]; width, height ← [spacing], [spanCount] (pixels or a LayoutParams
- * constant). [overScrollEnabled] true turns the overscroll effect off.
+ * decoration and span size lookup, and the list view's look (RecyclerListBinding): margins,
+ * paddings, and [width] and [height] in pixels or as a LayoutParams constant. [overScrollEnabled]
+ * true turns the overscroll effect off.
  */
 class RecyclerViewModel(
     val adapter: RecyclerAdapter,
@@ -38,14 +36,14 @@ class RecyclerViewModel(
      * The list's background.
      */
     val drawable = ObservableField<Drawable>()
-    val marginValue = ObservableInt()
-    val leftValue = ObservableInt()
-    val orientation = ObservableInt()
-    val widthValue = ObservableInt()
-    val bottomValue = ObservableInt()
-    val paddingValue = ObservableInt()
-    val rightValue = ObservableInt()
-    val topValue = ObservableInt()
-    val spacing = ObservableInt(ViewGroup.LayoutParams.MATCH_PARENT)
-    val spanCount = ObservableInt(ViewGroup.LayoutParams.MATCH_PARENT)
+    val marginLeft = ObservableInt()
+    val marginTop = ObservableInt()
+    val marginRight = ObservableInt()
+    val marginBottom = ObservableInt()
+    val paddingLeft = ObservableInt()
+    val paddingTop = ObservableInt()
+    val paddingRight = ObservableInt()
+    val paddingBottom = ObservableInt()
+    val width = ObservableInt(ViewGroup.LayoutParams.MATCH_PARENT)
+    val height = ObservableInt(ViewGroup.LayoutParams.MATCH_PARENT)
 }
