@@ -37,23 +37,22 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
     @NonNull
     private final AppCompatImageView ivLogo;
     // variables
-    private LoginActivityBinding.PrimaryClickListener mViewModelBackClickAndroidx0ViewViewOnClickListener;
-    private LoginActivityBinding.TertiaryClickListener mViewModelAgreeClickAndroidx0ViewViewOnClickListener;
-    private LoginActivityBinding.SecondaryClickListener mViewModelLoginClickAndroidx0ViewViewOnClickListener;
-    private LoginActivityBinding.LoginClickListener mViewModelOnGetCodeClickAndroidx0ViewViewOnClickListener;
+    private LoginActivityBinding.BackClickListener mViewModelBackClickAndroidx0ViewViewOnClickListener;
+    private LoginActivityBinding.AgreeClickListener mViewModelAgreeClickAndroidx0ViewViewOnClickListener;
+    private LoginActivityBinding.LoginClickListener mViewModelLoginClickAndroidx0ViewViewOnClickListener;
+    private LoginActivityBinding.GetCodeClickListener mViewModelOnGetCodeClickAndroidx0ViewViewOnClickListener;
     // Inverse Binding Event Handlers
-    private androidx.databinding.InverseBindingListener usernameInverseListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener codeInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Reads the text of etCode and writes it to the view model's getCode() field,
-            // whatever the listener's name says.
+            // Reads the text of etCode and writes it to the view model's getCode() field.
             String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCode);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            boolean viewModelUsernameJavaLangObjectNull = false;
+            boolean viewModelCodeJavaLangObjectNull = false;
             // viewModel
             com.alnomex.app.viewmodel.login.ActivityLoginVModel viewModel = mViewModel;
-            androidx.databinding.ObservableField<java.lang.String> viewModelUsername = null;
+            androidx.databinding.ObservableField<java.lang.String> viewModelCode = null;
 
 
 
@@ -63,30 +62,30 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelUsername = viewModel.getCode();
+                viewModelCode = viewModel.getCode();
 
-                viewModelUsernameJavaLangObjectNull = (viewModelUsername) != (null);
-                if (viewModelUsernameJavaLangObjectNull) {
-
-
+                viewModelCodeJavaLangObjectNull = (viewModelCode) != (null);
+                if (viewModelCodeJavaLangObjectNull) {
 
 
-                    viewModelUsername.set(((java.lang.String) (callbackArg_0)));
+
+
+                    viewModelCode.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
-    private androidx.databinding.InverseBindingListener passwordInverseListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener phoneInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Reads the text of etPhone and writes it to the view model's getPhone() field.
             String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            boolean viewModelPasswordJavaLangObjectNull = false;
+            boolean viewModelPhoneJavaLangObjectNull = false;
             // viewModel
             com.alnomex.app.viewmodel.login.ActivityLoginVModel viewModel = mViewModel;
-            androidx.databinding.ObservableField<java.lang.String> viewModelPassword = null;
+            androidx.databinding.ObservableField<java.lang.String> viewModelPhone = null;
 
 
 
@@ -94,20 +93,20 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPassword = viewModel.getPhone();
+                viewModelPhone = viewModel.getPhone();
 
-                viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
-                if (viewModelPasswordJavaLangObjectNull) {
-
-
+                viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
+                if (viewModelPhoneJavaLangObjectNull) {
 
 
-                    viewModelPassword.set(((java.lang.String) (callbackArg_0)));
+
+
+                    viewModelPhone.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
-    private androidx.databinding.InverseBindingListener codeInverseListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener codeButtonTextInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.codeButtonText.get()
@@ -233,19 +232,19 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
         // view model, 2 code button text, 3 agree flag, 4 phone.
         switch (localFieldId) {
             case 0 :
-                return onUsernameChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onCodeChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
                 return onModelChanged((com.alnomex.app.viewmodel.login.ActivityLoginVModel) object, fieldId);
             case 2 :
-                return onPasswordChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onCodeButtonTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onLoadingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onAgreeCheckedChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
-                return onCodeChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onPhoneChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onUsernameChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelUsername, int fieldId) {
+    private boolean onCodeChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelCode, int fieldId) {
         // A fieldId of 0 means the whole observable changed. Other property ids are ignored and
         // return false.
         if (fieldId == 0) {
@@ -265,7 +264,7 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
         }
         return false;
     }
-    private boolean onPasswordChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelPassword, int fieldId) {
+    private boolean onCodeButtonTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelCodeButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -277,7 +276,7 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
     /**
      * Registered on slot 3, which holds getAgreeChecked(), and sets bit 0x8.
      */
-    private boolean onLoadingChanged(androidx.databinding.ObservableBoolean ViewModelAgreeChecked, int fieldId) {
+    private boolean onAgreeCheckedChanged(androidx.databinding.ObservableBoolean ViewModelAgreeChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -289,7 +288,7 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
     /**
      * Registered on slot 4, which holds getPhone(), and sets bit 0x10.
      */
-    private boolean onCodeChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelCode, int fieldId) {
+    private boolean onPhoneChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -300,9 +299,9 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
     }
 
     // Listener Stub Implementations
-    public static class PrimaryClickListener implements android.view.View.OnClickListener{
+    public static class BackClickListener implements android.view.View.OnClickListener{
         private com.alnomex.app.viewmodel.login.ActivityLoginVModel value;
-        public LoginActivityBinding.PrimaryClickListener setValue(com.alnomex.app.viewmodel.login.ActivityLoginVModel value) {
+        public LoginActivityBinding.BackClickListener setValue(com.alnomex.app.viewmodel.login.ActivityLoginVModel value) {
             this.value = value;
             // Returns null for a null model, so the view gets no listener rather than one that
             // would throw on click.
@@ -314,9 +313,9 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
                 this.value.onBackClick(arg0);
         }
     }
-    public static class TertiaryClickListener implements android.view.View.OnClickListener{
+    public static class AgreeClickListener implements android.view.View.OnClickListener{
         private com.alnomex.app.viewmodel.login.ActivityLoginVModel value;
-        public LoginActivityBinding.TertiaryClickListener setValue(com.alnomex.app.viewmodel.login.ActivityLoginVModel value) {
+        public LoginActivityBinding.AgreeClickListener setValue(com.alnomex.app.viewmodel.login.ActivityLoginVModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -326,9 +325,9 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
                 this.value.onAgreeClick(arg0);
         }
     }
-    public static class SecondaryClickListener implements android.view.View.OnClickListener{
+    public static class LoginClickListener implements android.view.View.OnClickListener{
         private com.alnomex.app.viewmodel.login.ActivityLoginVModel value;
-        public LoginActivityBinding.SecondaryClickListener setValue(com.alnomex.app.viewmodel.login.ActivityLoginVModel value) {
+        public LoginActivityBinding.LoginClickListener setValue(com.alnomex.app.viewmodel.login.ActivityLoginVModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -338,9 +337,9 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
                 this.value.onLoginClick(arg0);
         }
     }
-    public static class LoginClickListener implements android.view.View.OnClickListener{
+    public static class GetCodeClickListener implements android.view.View.OnClickListener{
         private com.alnomex.app.viewmodel.login.ActivityLoginVModel value;
-        public LoginActivityBinding.LoginClickListener setValue(com.alnomex.app.viewmodel.login.ActivityLoginVModel value) {
+        public LoginActivityBinding.GetCodeClickListener setValue(com.alnomex.app.viewmodel.login.ActivityLoginVModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -361,10 +360,10 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
         }
         // viewModel
         com.alnomex.app.viewmodel.login.ActivityLoginVModel viewModel = mViewModel;
-        LoginActivityBinding.PrimaryClickListener androidxViewViewOnClick1;
-        LoginActivityBinding.TertiaryClickListener androidxViewViewOnClick2;
-        LoginActivityBinding.SecondaryClickListener androidxViewViewOnClick3;
-        LoginActivityBinding.LoginClickListener androidxViewViewOnClick4;
+        LoginActivityBinding.BackClickListener androidxViewViewOnClick1;
+        LoginActivityBinding.AgreeClickListener androidxViewViewOnClick2;
+        LoginActivityBinding.LoginClickListener androidxViewViewOnClick3;
+        LoginActivityBinding.GetCodeClickListener androidxViewViewOnClick4;
         String viewModelCodeStr;
         String viewModelCodeButtonTextStr;
         // viewModel.agreeChecked
@@ -378,10 +377,10 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
             // The listeners are built once and reused; only their view model reference is updated.
             if ((dirtyFlags & 0x22L) != 0 && (viewModel) != (null)) {
 
-                androidxViewViewOnClick1 = (((mViewModelBackClickAndroidx0ViewViewOnClickListener == null) ? (mViewModelBackClickAndroidx0ViewViewOnClickListener = new LoginActivityBinding.PrimaryClickListener()) : mViewModelBackClickAndroidx0ViewViewOnClickListener)).setValue(viewModel);
-                androidxViewViewOnClick2 = (((mViewModelAgreeClickAndroidx0ViewViewOnClickListener == null) ? (mViewModelAgreeClickAndroidx0ViewViewOnClickListener = new LoginActivityBinding.TertiaryClickListener()) : mViewModelAgreeClickAndroidx0ViewViewOnClickListener)).setValue(viewModel);
-                androidxViewViewOnClick3 = (((mViewModelLoginClickAndroidx0ViewViewOnClickListener == null) ? (mViewModelLoginClickAndroidx0ViewViewOnClickListener = new LoginActivityBinding.SecondaryClickListener()) : mViewModelLoginClickAndroidx0ViewViewOnClickListener)).setValue(viewModel);
-                androidxViewViewOnClick4 = (((mViewModelOnGetCodeClickAndroidx0ViewViewOnClickListener == null) ? (mViewModelOnGetCodeClickAndroidx0ViewViewOnClickListener = new LoginActivityBinding.LoginClickListener()) : mViewModelOnGetCodeClickAndroidx0ViewViewOnClickListener)).setValue(viewModel);
+                androidxViewViewOnClick1 = (((mViewModelBackClickAndroidx0ViewViewOnClickListener == null) ? (mViewModelBackClickAndroidx0ViewViewOnClickListener = new LoginActivityBinding.BackClickListener()) : mViewModelBackClickAndroidx0ViewViewOnClickListener)).setValue(viewModel);
+                androidxViewViewOnClick2 = (((mViewModelAgreeClickAndroidx0ViewViewOnClickListener == null) ? (mViewModelAgreeClickAndroidx0ViewViewOnClickListener = new LoginActivityBinding.AgreeClickListener()) : mViewModelAgreeClickAndroidx0ViewViewOnClickListener)).setValue(viewModel);
+                androidxViewViewOnClick3 = (((mViewModelLoginClickAndroidx0ViewViewOnClickListener == null) ? (mViewModelLoginClickAndroidx0ViewViewOnClickListener = new LoginActivityBinding.LoginClickListener()) : mViewModelLoginClickAndroidx0ViewViewOnClickListener)).setValue(viewModel);
+                androidxViewViewOnClick4 = (((mViewModelOnGetCodeClickAndroidx0ViewViewOnClickListener == null) ? (mViewModelOnGetCodeClickAndroidx0ViewViewOnClickListener = new LoginActivityBinding.GetCodeClickListener()) : mViewModelOnGetCodeClickAndroidx0ViewViewOnClickListener)).setValue(viewModel);
             }
             else {
                 androidxViewViewOnClick1 = null;
@@ -491,9 +490,9 @@ public class LoginActivityBinding extends ActivityLoginBindingBase  {
         // inverse listeners.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, usernameInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvGetCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvGetCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeButtonTextInverseListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
