@@ -28,8 +28,8 @@ public class DialogPromptBindingImpl extends DialogPromptBinding  {
   @NonNull
   private final android.widget.FrameLayout mboundView0;
   // listeners
-  private SecondClickListener secondClickListener;
-  private FirstClickListener firstClickListener;
+  private InputConfirmClickListener inputConfirmClickListener;
+  private ConfirmClickListener confirmClickListener;
 
   public DialogPromptBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The bindings array holds 7 slots: 0 is the root FrameLayout, 1 to 4 are the bound text
@@ -200,12 +200,12 @@ public class DialogPromptBindingImpl extends DialogPromptBinding  {
     com.alnomex.app.viewmodel.dialog.ConfirmDialogVModel viewModel = this.viewModel;
     java.lang.String viewModelTitleGet = null;
     java.lang.String viewModelConfirmTextGet = null;
-    DialogPromptBindingImpl.FirstClickListener viewModelConfirmClickAndroi = null;
+    DialogPromptBindingImpl.ConfirmClickListener viewModelConfirmClickAndroi = null;
     androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
     androidx.databinding.ObservableField<java.lang.String> viewModelContent = null;
     androidx.databinding.ObservableField<java.lang.String> viewModelCancelText = null;
     androidx.databinding.ObservableField<java.lang.String> viewModelConfirmText = null;
-    DialogPromptBindingImpl.SecondClickListener viewModelInputConfirmCliAndroi = null;
+    DialogPromptBindingImpl.InputConfirmClickListener viewModelInputConfirmCliAndroi = null;
 
     // 0x3f covers flags 0 to 5. For example 0x31 (title, view model, invalidate-all) rereads the
     // title only when the title field, the view model or everything changed.
@@ -272,9 +272,9 @@ public class DialogPromptBindingImpl extends DialogPromptBinding  {
 
                 if (viewModel != null) {
                     // read viewModel::onInputConfirmClick
-                    viewModelInputConfirmCliAndroi = (((secondClickListener == null) ? (secondClickListener = new SecondClickListener()) : secondClickListener).setValue(viewModel));
+                    viewModelInputConfirmCliAndroi = (((inputConfirmClickListener == null) ? (inputConfirmClickListener = new InputConfirmClickListener()) : inputConfirmClickListener).setValue(viewModel));
                     // read viewModel::onConfirmClick
-                    viewModelConfirmClickAndroi = (((firstClickListener == null) ? (firstClickListener = new FirstClickListener()) : firstClickListener).setValue(viewModel));
+                    viewModelConfirmClickAndroi = (((confirmClickListener == null) ? (confirmClickListener = new ConfirmClickListener()) : confirmClickListener).setValue(viewModel));
                 }
         }
     }
@@ -303,9 +303,9 @@ public class DialogPromptBindingImpl extends DialogPromptBinding  {
     }
   }
   // Listener Stub Implementations
-  public static class FirstClickListener implements android.view.View.OnClickListener{
+  public static class ConfirmClickListener implements android.view.View.OnClickListener{
     private com.alnomex.app.viewmodel.dialog.ConfirmDialogVModel value;
-    public FirstClickListener setValue(com.alnomex.app.viewmodel.dialog.ConfirmDialogVModel value) {
+    public ConfirmClickListener setValue(com.alnomex.app.viewmodel.dialog.ConfirmDialogVModel value) {
       this.value = value;
       // Returning null for a null model lets the caller clear the click listener instead of
       // installing one that would throw on click.
@@ -318,9 +318,9 @@ public class DialogPromptBindingImpl extends DialogPromptBinding  {
       value.onConfirmClick(arg0); 
     }
   }
-  public static class SecondClickListener implements android.view.View.OnClickListener{
+  public static class InputConfirmClickListener implements android.view.View.OnClickListener{
     private com.alnomex.app.viewmodel.dialog.ConfirmDialogVModel value;
-    public SecondClickListener setValue(com.alnomex.app.viewmodel.dialog.ConfirmDialogVModel value) {
+    public InputConfirmClickListener setValue(com.alnomex.app.viewmodel.dialog.ConfirmDialogVModel value) {
       this.value = value;
       return value == null ? null : this;
     }

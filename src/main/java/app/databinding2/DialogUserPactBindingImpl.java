@@ -28,8 +28,8 @@ public class DialogUserPactBindingImpl extends DialogUserPactBinding  {
   @NonNull
   private final android.widget.FrameLayout mboundView0;
   // listeners
-  private SecondClickListener secondClickListener;
-  private FirstClickListener firstClickListener;
+  private ConfirmClickListener confirmClickListener;
+  private CancelClickListener cancelClickListener;
 
   public DialogUserPactBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -123,8 +123,8 @@ public class DialogUserPactBindingImpl extends DialogUserPactBinding  {
       mDirtyFlags = 0;
     }
     com.alnomex.app.viewmodel.dialog.DialogUserPactVModel viewModel = this.viewModel;
-    DialogUserPactBindingImpl.FirstClickListener viewModelOnCancelClickAndroi = null;
-    DialogUserPactBindingImpl.SecondClickListener viewModelOnConfirmClickAndroi = null;
+    DialogUserPactBindingImpl.CancelClickListener viewModelOnCancelClickAndroi = null;
+    DialogUserPactBindingImpl.ConfirmClickListener viewModelOnConfirmClickAndroi = null;
 
     // Both flags select the same work: rebuild the two click listeners from the current view
     // model.
@@ -132,24 +132,23 @@ public class DialogUserPactBindingImpl extends DialogUserPactBinding  {
 
         if (viewModel != null) {
             // read viewModel::onConfirmClick
-            viewModelOnConfirmClickAndroi = (((secondClickListener == null) ? (secondClickListener = new SecondClickListener()) : secondClickListener).setValue(viewModel));
+            viewModelOnConfirmClickAndroi = (((confirmClickListener == null) ? (confirmClickListener = new ConfirmClickListener()) : confirmClickListener).setValue(viewModel));
             // read viewModel::onCancelClick
-            viewModelOnCancelClickAndroi = (((firstClickListener == null) ? (firstClickListener = new FirstClickListener()) : firstClickListener).setValue(viewModel));
+            viewModelOnCancelClickAndroi = (((cancelClickListener == null) ? (cancelClickListener = new CancelClickListener()) : cancelClickListener).setValue(viewModel));
         }
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
 
-        // The cancel view is wired to onCancelClick and the confirm view to onConfirmClick; the
-        // class names First and Second do not follow the view order.
+        // The cancel view is wired to onCancelClick and the confirm view to onConfirmClick.
         this.cancelText.setOnClickListener(viewModelOnCancelClickAndroi);
         this.confirmText.setOnClickListener(viewModelOnConfirmClickAndroi);
     }
   }
   // Listener Stub Implementations
-  public static class FirstClickListener implements android.view.View.OnClickListener{
+  public static class CancelClickListener implements android.view.View.OnClickListener{
     private com.alnomex.app.viewmodel.dialog.DialogUserPactVModel value;
-    public FirstClickListener setValue(com.alnomex.app.viewmodel.dialog.DialogUserPactVModel value) {
+    public CancelClickListener setValue(com.alnomex.app.viewmodel.dialog.DialogUserPactVModel value) {
       this.value = value;
       return value == null ? null : this;
     }
@@ -159,9 +158,9 @@ public class DialogUserPactBindingImpl extends DialogUserPactBinding  {
       value.onCancelClick(arg0); 
     }
   }
-  public static class SecondClickListener implements android.view.View.OnClickListener{
+  public static class ConfirmClickListener implements android.view.View.OnClickListener{
     private com.alnomex.app.viewmodel.dialog.DialogUserPactVModel value;
-    public SecondClickListener setValue(com.alnomex.app.viewmodel.dialog.DialogUserPactVModel value) {
+    public ConfirmClickListener setValue(com.alnomex.app.viewmodel.dialog.DialogUserPactVModel value) {
       this.value = value;
       return value == null ? null : this;
     }

@@ -83,7 +83,7 @@ public class IdCarUploadBindingImpl extends IdCarUploadBinding {
         return false;
     }
 
-    private boolean onBusyChanged(ObservableBoolean photoSelected, int fieldId
+    private boolean onPhotoSelectedChanged(ObservableBoolean photoSelected, int fieldId
     ) {
         switch (fieldId) {
             case 0: {
@@ -247,7 +247,7 @@ public class IdCarUploadBindingImpl extends IdCarUploadBinding {
             case 0:
                 return onFileChanged((ObservableField<File>) object, fieldId);
             case 1:
-                return onBusyChanged((ObservableBoolean) object, fieldId);
+                return onPhotoSelectedChanged((ObservableBoolean) object, fieldId);
             case 2:
                 return onViewModelChanged((ActivityIdCarUploadVModel) object, fieldId);
         }
