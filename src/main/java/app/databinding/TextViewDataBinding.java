@@ -54,7 +54,7 @@ public class TextViewDataBinding extends ViewModelBinding {
      * Slot 29 observes the text size float; its bit 0x20000000 is checked only by the text size
      * group, mask 0x60000000.
      */
-    private boolean onChangeFloatValue(ObservableFloat dataFromViewModel, int fieldId) {
+    private boolean onChangeTextSize(ObservableFloat dataFromViewModel, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 dirtyFields |= 0x20000000L;
@@ -351,7 +351,7 @@ public class TextViewDataBinding extends ViewModelBinding {
         return false;
     }
 
-    private boolean onChangeColorList(ObservableField<ColorStateList> dataFromViewModel, int fieldId) {
+    private boolean onChangeTextColor(ObservableField<ColorStateList> dataFromViewModel, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 dirtyFields |= 0x400L;
@@ -805,7 +805,7 @@ public class TextViewDataBinding extends ViewModelBinding {
             case 9:
                 return onChangeMaxLines((ObservableInt) object, fieldId);
             case 10:
-                return onChangeColorList((ObservableField) object, fieldId);
+                return onChangeTextColor((ObservableField) object, fieldId);
             case 11:
                 return onChangeTextStyle((ObservableInt) object, fieldId);
             case 12:
@@ -843,7 +843,7 @@ public class TextViewDataBinding extends ViewModelBinding {
             case 28:
                 return onChangeDrawableTop((ObservableField) object, fieldId);
             case 29:
-                return onChangeFloatValue((ObservableFloat) object, fieldId);
+                return onChangeTextSize((ObservableFloat) object, fieldId);
         }
         return false;
     }
