@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -55,7 +56,7 @@ public class LoadMoreBindingImpl extends LoadMoreBinding  {
             vmTint = 0;
         }
         // batch执行
-        if ((dirtyFlags & 3L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
+        if ((dirtyFlags & 3L) != 0 && ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
             // setter caller
             this.progressBar.setIndeterminateTintList(Converters.convertColorToColorStateList(vmTint));
         }
