@@ -54,7 +54,7 @@ class ImageLoadingTest {
         val frame = ViewModelComponent(io.galvafen.core.R.layout.container_frame_layout)
         val root = ViewModelHelper.bind(activity, frame).root as FrameLayout
         activity.setContentView(root)
-        val item = ComponentViewModel(ImageRequest(activity, ImageShapeType.SQUARE).e(file))
+        val item = ComponentViewModel(ImageRequest(activity, ImageShapeType.SQUARE).file(file))
         val imageView = (ViewModelHelper.bind(root, frame, item) as ImageItemBinding).root as ImageView
 
         awaitDrawable(imageView)

@@ -34,8 +34,8 @@ fun ImageView.bindFileToImage(
 ) {
     // Without a file nothing is loaded, so placeholders alone never show.
     file?.let { bindImageRequest(ImageRequest(context, ImageShapeType.SQUARE)
-        .e(file)
-        .t(placeholder)
-        .d(errorPlaceholder))
+        .file(file)
+        .placeholder(placeholder)
+        .error(errorPlaceholder))
     }
 }

@@ -20,17 +20,17 @@ class ImageRequest(val context: Context, val shapeType: ImageShapeType) {
     /**
      * Loads [file].
      */
-    fun e(file: File?): ImageRequest = apply { data = file }
+    fun file(file: File?): ImageRequest = apply { data = file }
 
     /**
      * Shown while loading.
      */
-    fun t(placeholder: Drawable?): ImageRequest = apply { this.placeholder = placeholder }
+    fun placeholder(placeholder: Drawable?): ImageRequest = apply { this.placeholder = placeholder }
 
     /**
      * Shown when loading fails.
      */
-    fun d(error: Drawable?): ImageRequest = apply { this.error = error }
+    fun error(error: Drawable?): ImageRequest = apply { this.error = error }
 
     fun data(): Any? = data
 
