@@ -7,12 +7,12 @@ import com.alnomex.app.context.AppContext
 import com.alnomex.app.repository.LocalUser
 
 import inspector.DebugInterceptor
-import app.interceptor.CacheControlInterceptor
-import app.interceptor.ErrorInterceptor
+import app.interceptor.ResponseErrorInterceptor
+import app.interceptor.PassThroughInterceptor
 import app.interceptor.HeaderProvidingInterceptor
 import app.interceptor.RequestHeaderInterceptor
-import app.interceptor.ResponseDecodeInterceptor
-import app.interceptor.RetryInterceptor
+import app.interceptor.HeaderParamsInterceptor
+import app.interceptor.QueryParamsInterceptor
 import httpsetup.HttpSetup
 import httpconfig.HttpConfigProvider
 import monitor.DebugNetworkInterceptor
@@ -56,12 +56,12 @@ object HttpApplicationInitializer : a_2(), HttpConfigProvider {
     override fun createHttpClientBuilder(): OkHttpClient.Builder {
         return io.galvafen.http.retrofit.a_2.b(*interceptors)
                 .addInterceptor(RequestHeaderInterceptor())
-                .addInterceptor(RetryInterceptor())
-                .addInterceptor(ResponseDecodeInterceptor())
-                .addInterceptor(ErrorInterceptor())
+                .addInterceptor(QueryParamsInterceptor())
+                .addInterceptor(HeaderParamsInterceptor())
+                .addInterceptor(PassThroughInterceptor())
                 .addInterceptor(Interceptor {tokenInterceptor(it)})
                 .addInterceptor(createLoggingInterceptor())
-                .addInterceptor(CacheControlInterceptor())
+                .addInterceptor(ResponseErrorInterceptor())
                 .addInterceptor(object : HeaderProvidingInterceptor {
                     override fun getHeaders(chain: Interceptor.Chain): Map<String, Any> {
                         return emptyMap()

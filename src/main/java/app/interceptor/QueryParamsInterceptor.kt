@@ -4,20 +4,21 @@ import io.galvafen.http.retrofit.RetrofitService
 import okhttp3.Interceptor
 
 /**
- * @Description: 请求头参数拦截器
+ * Supplies query parameters; while k() is false the empty map leaves the URL unchanged.
  */
-class ResponseDecodeInterceptor : HeaderProvidingInterceptor {
-
-    override fun getHeaders(chain: Interceptor.Chain): Map<String, Any?> {
-
+class QueryParamsInterceptor : BaseQueryInterceptor() {
+    /***
+     * 获取请求参数
+     * @param chain Interceptor.Chain
+     * @return Map<String, Any?>
+     */
+    override fun getQueryParams(chain: Interceptor.Chain): Map<String, Any?> {
         val host: String = chain.request().url.host
         val queryParams: Map<String, Any?> = if (RetrofitService.e.e().k()) {
             val mDeviceId: String = RetrofitService.e.e().i()!!
             // 开启时此处总是抛出异常
             throw NullPointerException()
         } else {
-            // Only this branch returns, and its empty map makes HeaderProvidingInterceptor pass
-            // the request through with no added headers.
             emptyMap()
         }
         return queryParams
