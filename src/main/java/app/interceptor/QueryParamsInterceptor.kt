@@ -4,10 +4,9 @@ import io.galvafen.http.retrofit.RetrofitService
 import okhttp3.Interceptor
 
 /**
- * This retries nothing itself; it only supplies query parameters, and while k() is false the empty
- * map leaves the URL unchanged.
+ * Supplies query parameters; while k() is false the empty map leaves the URL unchanged.
  */
-class RetryInterceptor : BaseQueryInterceptor() {
+class QueryParamsInterceptor : BaseQueryInterceptor() {
     /***
      * 获取请求参数
      * @param chain Interceptor.Chain
