@@ -13,7 +13,7 @@ open class RequestHeaderInterceptor : HeaderProvidingInterceptor {
      * @return Map<String, Any?>
      */
     override fun getHeaders(chain: Interceptor.Chain): Map<String, Any?> {
-        // h() is called for each request, so nothing is cached here between calls.
+        // getHeaders() is called for each request, so nothing is cached here between calls.
         return RetrofitService.instance.getConfig().getHeaders()
     }
 }

@@ -7,12 +7,12 @@ import com.alnomex.app.context.AppContext
 import com.alnomex.app.repository.LocalUser
 
 import inspector.DebugInterceptor
-import app.interceptor.ResponseErrorInterceptor
-import app.interceptor.PassThroughInterceptor
+import app.interceptor.CacheControlInterceptor
+import app.interceptor.ErrorInterceptor
 import app.interceptor.HeaderProvidingInterceptor
 import app.interceptor.RequestHeaderInterceptor
-import app.interceptor.HeaderParamsInterceptor
-import app.interceptor.QueryParamsInterceptor
+import app.interceptor.ResponseDecodeInterceptor
+import app.interceptor.RetryInterceptor
 import httpsetup.HttpSetup
 import httpconfig.HttpConfigProvider
 import monitor.DebugNetworkInterceptor
@@ -56,12 +56,12 @@ object HttpApplicationInitializer : ApplicationInitializer(), HttpConfigProvider
     override fun createHttpClientBuilder(): OkHttpClient.Builder {
         return io.galvafen.http.retrofit.HttpClientFactory.createClientBuilder(*interceptors)
                 .addInterceptor(RequestHeaderInterceptor())
-                .addInterceptor(QueryParamsInterceptor())
-                .addInterceptor(HeaderParamsInterceptor())
-                .addInterceptor(PassThroughInterceptor())
+                .addInterceptor(RetryInterceptor())
+                .addInterceptor(ResponseDecodeInterceptor())
+                .addInterceptor(ErrorInterceptor())
                 .addInterceptor(Interceptor {tokenInterceptor(it)})
                 .addInterceptor(createLoggingInterceptor())
-                .addInterceptor(ResponseErrorInterceptor())
+                .addInterceptor(CacheControlInterceptor())
                 .addInterceptor(object : HeaderProvidingInterceptor {
                     override fun getHeaders(chain: Interceptor.Chain): Map<String, Any> {
                         return emptyMap()

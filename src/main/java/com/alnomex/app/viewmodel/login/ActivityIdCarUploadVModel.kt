@@ -119,7 +119,7 @@ class ActivityIdCarUploadVModel(var name: String, var idCarNum: String) :
         requestPermissions(viewIF.activity
         ) { granted ->
             if (granted.isGranted) {
-                // accessToken is set asynchronously by getAccessToken in q; if that request has
+                // accessToken is set asynchronously by getAccessToken in onViewAttached; if that request has
                 // not finished, an empty token is passed here.
                 FaceUtils.startFaceRecognize(context, name, idCarNum, accessToken, ::handleFaceRecognizeResult)
             } else {

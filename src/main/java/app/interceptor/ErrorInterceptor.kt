@@ -9,7 +9,7 @@ import okhttp3.Response
 /**
  * @Description: 请求拦截器，读取配置后直接放行请求
  */
-class PassThroughInterceptor : Interceptor {
+class ErrorInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // 读取配置，结果未使用

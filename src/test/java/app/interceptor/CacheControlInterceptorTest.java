@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class ResponseErrorInterceptorTest {
+public class CacheControlInterceptorTest {
   private MockWebServer server;
   private OkHttpClient client;
 
@@ -22,7 +22,7 @@ public class ResponseErrorInterceptorTest {
   public void setUp() throws Exception {
     server = new MockWebServer();
     server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-    client = new OkHttpClient.Builder().addInterceptor(new ResponseErrorInterceptor()).build();
+    client = new OkHttpClient.Builder().addInterceptor(new CacheControlInterceptor()).build();
   }
 
   @After

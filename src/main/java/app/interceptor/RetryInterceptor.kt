@@ -4,9 +4,10 @@ import io.galvafen.http.retrofit.RetrofitService
 import okhttp3.Interceptor
 
 /**
- * Supplies query parameters; while k() is false the empty map leaves the URL unchanged.
+ * This retries nothing itself; it only supplies query parameters, and while isDeviceIdEnabled() is false the
+ * empty map leaves the URL unchanged.
  */
-class QueryParamsInterceptor : BaseQueryInterceptor() {
+class RetryInterceptor : BaseQueryInterceptor() {
     /***
      * 获取请求参数
      * @param chain Interceptor.Chain

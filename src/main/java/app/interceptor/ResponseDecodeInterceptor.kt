@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 /**
  * @Description: 请求头参数拦截器
  */
-class HeaderParamsInterceptor : HeaderProvidingInterceptor {
+class ResponseDecodeInterceptor : HeaderProvidingInterceptor {
 
     override fun getHeaders(chain: Interceptor.Chain): Map<String, Any?> {
 

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 /**
  * @Description: 全局错误拦截器
  */
-open class ResponseErrorInterceptor : Interceptor {
+open class CacheControlInterceptor : Interceptor {
 
     /**
      * 错误拦截 统一处理
