@@ -3,7 +3,7 @@ package com.alnomex.app.view.push
 import android.content.Intent
 import android.os.Bundle
 import com.umeng.message.UmengNotifyClickActivity
-import com.alnomex.app.bean.PushMessage
+import com.alnomex.app.bean.PushType
 import com.alnomex.app.util.PrivacyPolicyHelper
 import com.alnomex.app.view.home.HomeActivity
 import com.ww.jiaoyu.R
@@ -23,9 +23,9 @@ class MfrMessageActivity : UmengNotifyClickActivity() {
     public override fun onMessage(intent: Intent) {
         super.onMessage(intent)
         val body = intent.getStringExtra("body")
-        val message = PushJsonParser.fromJson(body, PushMessage::class.java)
-        if (message.getExtra().getPushType() != null) {
-            val type = message.getExtra().getPushType()
+        val pushType = PushJsonParser.fromJson(body, PushType::class.java)
+        if (pushType.getExtra().getPushType() != null) {
+            val type = pushType.getExtra().getPushType()
             PrivacyPolicyHelper.handleMessageJump(type ?: "", this)
             finish()
 

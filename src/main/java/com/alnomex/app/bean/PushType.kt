@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-data class PushMessage(
+data class PushType(
     @SerializedName("body")
     private val body: Body?,
     @SerializedName("display_type")
@@ -24,9 +24,9 @@ data class PushMessage(
         return extra
     }
 
-    companion object CREATOR : Parcelable.Creator<PushMessage> {
-        override fun createFromParcel(parcel: Parcel): PushMessage {
-            return PushMessage(
+    companion object CREATOR : Parcelable.Creator<PushType> {
+        override fun createFromParcel(parcel: Parcel): PushType {
+            return PushType(
                 if (parcel.readInt() == 0) null else Body.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 Extra.CREATOR.createFromParcel(parcel),
@@ -34,7 +34,7 @@ data class PushMessage(
             )
         }
 
-        override fun newArray(size: Int): Array<PushMessage?> {
+        override fun newArray(size: Int): Array<PushType?> {
             return arrayOfNulls(size)
         }
     }
