@@ -10,7 +10,7 @@ import com.alnomex.app.http.request.UMengRequest
 import com.alnomex.app.http.request.UserRequest
 import com.alnomex.app.http.request.VerifyIdCardRequest
 import com.alnomex.app.http.response.CompanyResponse
-import com.alnomex.app.http.response.SmsResponse
+import com.alnomex.app.http.response.SmaResponse
 import com.alnomex.app.http.response.UserResponse
 import io.galvafen.http.gg.response.HttpResponse
 import io.reactivex.rxjava3.core.Observable
@@ -69,10 +69,10 @@ interface AccountService {
     /***
      * 发送验证码
      * @param body SmsRequest
-     * @return Observable<HttpResponse<SmsResponse>>
+     * @return Observable<HttpResponse<SmaResponse>>
      */
     @POST(SEND_CODE)
-    fun sendCode(@Body body: SmsRequest): Observable<HttpResponse<SmsResponse>>
+    fun sendCode(@Body body: SmsRequest): Observable<HttpResponse<SmaResponse>>
 
     /***
      * 获取人脸识别token

@@ -11,7 +11,7 @@ import app.databinding2.ActivityLoginBindingBase
 import app.dialog.LoadingDialogHelper
 import com.alnomex.app.http.request.SmsRequest
 import com.alnomex.app.http.request.UserRequest
-import com.alnomex.app.http.response.SmsResponse
+import com.alnomex.app.http.response.SmaResponse
 import com.alnomex.app.http.response.UserResponse
 import com.alnomex.app.util.FaceUtils
 import com.alnomex.app.util.PactSpans
@@ -98,7 +98,7 @@ class ActivityLoginVModel : BaseViewModel<ViewBindingHolderBase<ActivityLoginBin
 
     }
 
-    private fun onCodeSent(it: SmsResponse) {
+    private fun onCodeSent(it: SmaResponse) {
         timerCountDown()
         ToastKit.show(getString(R.string.str_send_code_success))
     }

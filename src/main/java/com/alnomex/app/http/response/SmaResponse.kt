@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Second and status default to zero, matching a response without those keys.
  */
-data class SmsResponse(
+data class SmaResponse(
     @SerializedName("second")
     var second: Int = 0,
     @SerializedName("status")
