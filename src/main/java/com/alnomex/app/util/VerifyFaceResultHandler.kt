@@ -16,7 +16,7 @@ internal class VerifyFaceResultHandler(
 ) : (Int, String) -> Unit {
     override fun invoke(code: Int, result: String) {
         if (code == 0) {
-            FaceUtils.base64ToFileUpload(context, lifeCycle, result, VerifyFaceImageUrlHandler(lifeCycle, userResponse, isFinish))
+            FaceUtils.base64ToFileUpload(context, lifeCycle, result, VerifyFaceTokenHandler(lifeCycle, userResponse, isFinish))
         } else {
             ToastKit.show(result)
         }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 /**
  * 上传照片得到图片地址后添加人脸的异步回调。
  */
-internal class VerifyFaceImageUrlHandler(
+internal class VerifyFaceTokenHandler(
     private val lifeCycle: CompositeDisposable,
     private val userResponse: UserResponse,
     private val isFinish: Boolean,
