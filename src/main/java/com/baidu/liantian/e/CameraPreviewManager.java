@@ -39,7 +39,7 @@ public final class CameraPreviewManager implements SurfaceHolder.Callback {
     /** 停止预览并释放相机，完成后回调一次 callback。 */
     public void release(ReleaseCallback callback) {
         releaseCallback = callback;
-        handler.post(new B2Closure5(this));
+        handler.post(new CameraReleaseTask(this));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class CameraPreviewManager implements SurfaceHolder.Callback {
     }
 
     /** 释放回调只触发一次。 */
-    static void access$9000(CameraPreviewManager manager) {
+    static void clearReleaseCallback(CameraPreviewManager manager) {
         manager.releaseCallback = null;
     }
 }

@@ -3,10 +3,10 @@ package com.baidu.liantian.e;
 import com.baidu.liantian.l.CameraUtil;
 import com.baidu.liantian.utility.LogUtil;
 
-final class B2Closure5 implements Runnable {
+final class CameraReleaseTask implements Runnable {
     final CameraPreviewManager owner;
 
-    B2Closure5(CameraPreviewManager manager) {
+    CameraReleaseTask(CameraPreviewManager manager) {
         this.owner = manager;
     }
 
@@ -31,7 +31,7 @@ final class B2Closure5 implements Runnable {
             }
             if (this.owner.releaseCallback != null) {
                 this.owner.releaseCallback.onReleased();
-                CameraPreviewManager.access$9000(this.owner);
+                CameraPreviewManager.clearReleaseCallback(this.owner);
             }
         } catch (Throwable t2) {
             LogUtil.logError();
