@@ -28,7 +28,7 @@ public class FaceSDKManager {
     private Rect lastFace;
     private int faceId;
     private int nextFaceId = 1;
-    /** The face when the current action began; a() clears it. */
+    /** The face when the current action began; resetAction() clears it. */
     private Rect actionStart;
     private float startEyeDark;
     private float startMouthDark;
@@ -42,7 +42,7 @@ public class FaceSDKManager {
     }
 
     /** Finds the face; it keeps its id while it overlaps the face of the frame before. */
-    public synchronized FaceInfo[] a(BDFaceImageInstance image) {
+    public synchronized FaceInfo[] detect(BDFaceImageInstance image) {
         Bitmap bitmap = image.getImage();
         int w = bitmap.getWidth();
         int[] pixels = pixels(bitmap);
@@ -71,12 +71,12 @@ public class FaceSDKManager {
     }
 
     /** Forgets the pose an action is measured from: the next action check starts from the face as it is then. */
-    public synchronized void a() {
+    public synchronized void resetAction() {
         actionStart = null;
     }
 
     /** The face cut out and scaled to the given size, or null when it lies outside the frame. */
-    public BDFaceImageInstance a(BDFaceImageInstance image, float[] landmarks, int cropHeight, int cropWidth) {
+    public BDFaceImageInstance cropFace(BDFaceImageInstance image, float[] landmarks, int cropHeight, int cropWidth) {
         Bitmap bitmap = image.getImage();
         Rect box = bounds(landmarks);
         if (!box.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight()) || box.isEmpty()) {
@@ -87,7 +87,7 @@ public class FaceSDKManager {
     }
 
     /** Liveness score of one frame, 0 to 1: how far the face's brightness stands out from its surroundings. */
-    public float a(BDFaceImageInstance image, float[] landmarks) {
+    public float livenessScore(BDFaceImageInstance image, float[] landmarks) {
         Bitmap bitmap = image.getImage();
         int w = bitmap.getWidth();
         int[] pixels = pixels(bitmap);
@@ -111,7 +111,8 @@ public class FaceSDKManager {
     }
 
     /** Sets result to 1 when the face shows the action, measured from the face when the action began. */
-    public int a(BDFaceActionLiveType type, BDFaceImageInstance image, FaceExtInfo face, AtomicInteger result) {
+    public int detectAction(BDFaceActionLiveType type, BDFaceImageInstance image, FaceExtInfo face,
+                            AtomicInteger result) {
         Bitmap bitmap = image.getImage();
         int[] pixels = pixels(bitmap);
         Rect box = face.getFaceRect();

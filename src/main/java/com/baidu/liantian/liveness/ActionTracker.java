@@ -117,32 +117,32 @@ final class ActionTracker {
         switch (current) {
             case Eye:
                 FaceSDKManager.getInstance()
-                        .a(BDFaceSDKCommon.BDFaceActionLiveType.BDFace_ACTION_LIVE_BLINK,
+                        .detectAction(BDFaceSDKCommon.BDFaceActionLiveType.BDFace_ACTION_LIVE_BLINK,
                                 faceInstance, faceExtInfo, resultAction);
                 break;
             case Mouth:
                 FaceSDKManager.getInstance()
-                        .a(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_OPEN_MOUTH,
+                        .detectAction(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_OPEN_MOUTH,
                                 faceInstance, faceExtInfo, resultAction);
                 break;
             case HeadUp:
                 FaceSDKManager.getInstance()
-                        .a(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_LOOK_UP,
+                        .detectAction(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_LOOK_UP,
                                 faceInstance, faceExtInfo, resultAction);
                 break;
             case HeadDown:
                 FaceSDKManager.getInstance()
-                        .a(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_NOD,
+                        .detectAction(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_NOD,
                                 faceInstance, faceExtInfo, resultAction);
                 break;
             case HeadLeft:
                 if (faceConfig.getIsMirror() == 1) {
                     FaceSDKManager.getInstance()
-                            .a(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_TURN_LEFT,
+                            .detectAction(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_TURN_LEFT,
                                     faceInstance, faceExtInfo, resultAction);
                 } else {
                     FaceSDKManager.getInstance()
-                            .a(
+                            .detectAction(
                                     BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_TURN_RIGHT,
                                     faceInstance, faceExtInfo, resultAction);
                 }
@@ -150,11 +150,11 @@ final class ActionTracker {
             case HeadRight:
                 if (faceConfig.getIsMirror() == 1) {
                     FaceSDKManager.getInstance()
-                            .a(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_TURN_RIGHT,
+                            .detectAction(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_TURN_RIGHT,
                                     faceInstance, faceExtInfo, resultAction);
                 } else {
                     FaceSDKManager.getInstance()
-                            .a(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_TURN_LEFT,
+                            .detectAction(BDFaceSDKCommon.BDFaceActionLiveType.BDFACE_ACTION_LIVE_TURN_LEFT,
                                     faceInstance, faceExtInfo, resultAction);
                 }
                 break;

@@ -9,7 +9,7 @@ final class ActiveAnimResetTask implements Runnable {
     public final void run() {
         capture.actionTracker.actionStartTime = 0L;
         TimeManager.getInstance().setActiveAnimTime(0);
-        capture.listener.b();
+        capture.listener.onAnimationReset();
         capture.animPending = false;
     }
 

@@ -9,7 +9,7 @@ final class AnimResetTask implements Runnable {
     public final void run() {
         capture.livenessSession.actionStartTime = 0L;
         TimeManager.getInstance().setActiveAnimTime(0);
-        capture.uiCallback.b();
+        capture.uiCallback.onAnimationReset();
         capture.actionTimeoutScheduled = false;
     }
 

@@ -13,11 +13,13 @@ import com.baidu.idl.face.platform.FaceEnvironment;
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
-import com.baidu.idl.face.platform.a_2;
-import com.baidu.idl.face.platform.b_2;
-import com.baidu.idl.face.platform.c_2;
+import com.baidu.idl.face.platform.ILivenessStrategy;
+import com.baidu.idl.face.platform.ILivenessStrategyCallback;
+import com.baidu.idl.face.platform.ILivenessViewCallback;
 import com.baidu.idl.face.platform.listener.ISecurityCallback;
 import com.baidu.idl.face.platform.manager.TimeManager;
+import com.baidu.idl.face.platform.model.AuraImage;
+import com.baidu.idl.face.platform.model.FaceDetectResult;
 import com.baidu.idl.face.platform.model.FaceExtInfo;
 import com.baidu.idl.face.platform.model.ImageInfo;
 import com.baidu.idl.face.platform.utils.BitmapUtils;
@@ -42,16 +44,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public final class FaceLivenessDetector implements a_2 {
+public final class FaceLivenessDetector implements ILivenessStrategy {
 
     Context context;
     private LivenessChecker frameProcessor;
     ActionTracker livenessSession;
     private FaceExtractor faceExtractor;
     private float livenessScoreThreshold;
-    private b_2 frameCallback;
+    private ILivenessStrategyCallback frameCallback;
     private ISecurityCallback securityCallback;
-    public c_2 uiCallback;
+    public ILivenessViewCallback uiCallback;
     int cameraRotation;
     Rect detectRect;
     private StatusReporter statusReporter = null;
@@ -83,7 +85,7 @@ public final class FaceLivenessDetector implements a_2 {
     private int colorIndex2;
     private int colorIndex3;
     volatile long auraFrameCount;
-    private Map<Integer, com.baidu.idl.face.platform.model.a_2> auraImages = new TreeMap<>();
+    private Map<Integer, AuraImage> auraImages = new TreeMap<>();
     private int colorStep;
     private int lastColorStep;
     private boolean colorCompleted;
@@ -127,12 +129,12 @@ public final class FaceLivenessDetector implements a_2 {
      * This bundles the extracted faces, the frame check status for the preview rect, and the
      * current time into one result.
      */
-    private com.baidu.idl.face.platform.model.b_2 buildResult(FaceInfo[] faceInfos) {
+    private FaceDetectResult buildResult(FaceInfo[] faceInfos) {
         FaceExtInfo[] extInfos = this.faceExtractor.extractExtInfos(faceInfos);
-        com.baidu.idl.face.platform.model.b_2 result = new com.baidu.idl.face.platform.model.b_2();
-        result.a(extInfos);
-        result.a(this.frameProcessor.checkFrame(this.previewRect, extInfos, this.config));
-        result.a(System.currentTimeMillis());
+        FaceDetectResult result = new FaceDetectResult();
+        result.setFaceInfos(extInfos);
+        result.setStatus(this.frameProcessor.checkFrame(this.previewRect, extInfos, this.config));
+        result.setTime(System.currentTimeMillis());
         return result;
     }
 
@@ -161,7 +163,7 @@ public final class FaceLivenessDetector implements a_2 {
                 BDFaceSDKCommon.BDFaceImageType.BDFACE_IMAGE_TYPE_YUV_NV21, rotation, this.config.getIsMirror());
         // The frame is still analysed synchronously here, whether or not an async task was just
         // submitted.
-        FaceInfo[] faceInfos = FaceSDKManager.getInstance().a(image);
+        FaceInfo[] faceInfos = FaceSDKManager.getInstance().detect(image);
         ISecurityCallback callback = this.securityCallback;
         if (callback != null) {
             callback.getFaceInfoForSecurity(faceInfos);
@@ -174,12 +176,12 @@ public final class FaceLivenessDetector implements a_2 {
         // the counter.
         if (!bitmap.isRecycled()) {
             BDFaceImageInstance image = new BDFaceImageInstance(bitmap);
-            this.processFrame(this.buildResult(FaceSDKManager.getInstance().a(image)), image);
+            this.processFrame(this.buildResult(FaceSDKManager.getInstance().detect(image)), image);
         }
     }
 
     @Override
-    public final void a(byte[] data) {
+    public final void onPreviewFrame(byte[] data) {
         // The first frame of a session only raises the preview reminder and is not analysed. run()
         // executes on the calling thread, and the static counter is shared by every instance.
         if (!this.firstFrameSent) {
@@ -193,7 +195,7 @@ public final class FaceLivenessDetector implements a_2 {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onPreviewFrame(Bitmap bitmap) {
         if (!this.firstFrameSent) {
             this.firstFrameSent = true;
             this.dispatchStatus(FaceStatusNewEnum.DetectRemindCodeBeyondPreviewFrame);
@@ -208,13 +210,13 @@ public final class FaceLivenessDetector implements a_2 {
      * Branches release image with destory() once they are done with it. A new branch that returns
      * early has to do the same.
      */
-    private void processFrame(com.baidu.idl.face.platform.model.b_2 result, BDFaceImageInstance image) {
+    private void processFrame(FaceDetectResult result, BDFaceImageInstance image) {
         int scoreHits = 0;
         if (this.finished) {
             image.destory();
-        } else if (result != null && result.a() != null && result.a().length != 0) {
-            FaceStatusNewEnum status = result.b();
-            FaceExtInfo[] faceExtInfos = result.a();
+        } else if (result != null && result.getFaceInfos() != null && result.getFaceInfos().length != 0) {
+            FaceStatusNewEnum status = result.getStatus();
+            FaceExtInfo[] faceExtInfos = result.getFaceInfos();
             FaceExtInfo faceInfo = faceExtInfos[0];
             FaceStatusNewEnum statusOk = FaceStatusNewEnum.OK;
             if (status != statusOk) {
@@ -254,14 +256,14 @@ public final class FaceLivenessDetector implements a_2 {
                         this.frameProcessor.reset();
                         this.livenessSession.actionStartTime = 0L;
                         this.dispatchStatus(status);
-                        this.uiCallback.a(-1, -1);
+                        this.uiCallback.onColorChange(-1, -1);
                         break;
                     default:
                         image.destory();
                         this.dispatchStatus(status);
                         this.frameProcessor.reset();
                         this.livenessSession.actionStartTime = 0L;
-                        this.uiCallback.a(-1, -1);
+                        this.uiCallback.onColorChange(-1, -1);
                         break;
                 }
 
@@ -279,7 +281,7 @@ public final class FaceLivenessDetector implements a_2 {
                 return;
             }
 
-            this.uiCallback.a(faceInfo);
+            this.uiCallback.onFaceInfo(faceInfo);
             if (this.state == ActionState.CACHE_IMAGE) {
                 boolean cached = false;
                 // Up to getCacheImageNum() frames are cached, and the counter advances only on a
@@ -290,14 +292,14 @@ public final class FaceLivenessDetector implements a_2 {
                     int imageIndex = this.cachedImageCount;
                     FaceStatusNewEnum faceStatus = this.frameProcessor.checkFace(faceInfo, this.config);
                     if (faceStatus != statusOk) {
-                        this.frameCallback.a(faceStatus, this.getTips(faceStatus), null, null, 0);
+                        this.frameCallback.onLivenessStatus(faceStatus, this.getTips(faceStatus), null, null, 0);
                         cached = false;
                     }
 
                     if (cached) {
                         float score = this.frameProcessor.currentScore;
                         this.faceExtractor.faceConfig = this.config;
-                        BDFaceImageInstance cropImage = FaceSDKManager.getInstance().a(image, faceInfo.getmLandmarks(), this.config.getCropHeight(), this.config.getCropWidth());
+                        BDFaceImageInstance cropImage = FaceSDKManager.getInstance().cropFace(image, faceInfo.getmLandmarks(), this.config.getCropHeight(), this.config.getCropWidth());
                         if (cropImage == null) {
                             cached = false;
                         } else {
@@ -332,11 +334,11 @@ public final class FaceLivenessDetector implements a_2 {
                 // not -1) does caching restart and the stored best images get cleared.
                 if (faceInfo.getFaceId() != this.lastFaceId) {
                     this.livenessSession.reset();
-                    FaceSDKManager.getInstance().a();
+                    FaceSDKManager.getInstance().resetAction();
                     if (this.lastFaceId != -1L) {
                         if (this.state == ActionState.AURA_SCORE) {
                             this.resetAura();
-                            this.uiCallback.a(-1, -1);
+                            this.uiCallback.onColorChange(-1, -1);
                         }
 
                         this.state = ActionState.CACHE_IMAGE;
@@ -355,7 +357,7 @@ public final class FaceLivenessDetector implements a_2 {
                         this.lastFrameTime = 0L;
                     }
 
-                    this.uiCallback.a();
+                    this.uiCallback.onNewFace();
                     this.lastFaceId = faceInfo.getFaceId();
                 }
 
@@ -384,7 +386,7 @@ public final class FaceLivenessDetector implements a_2 {
                         // second after the active animation time.
                         if (this.livenessSession.isStepTimeout(this.config) && !this.actionTimeoutScheduled) {
                             if (this.uiCallback != null) {
-                                this.uiCallback.a(this.livenessSession.current);
+                                this.uiCallback.onActionTimeout(this.livenessSession.current);
                             }
 
                             this.notifyStatus(FaceStatusNewEnum.FaceLivenessActionCodeTimeout);
@@ -443,7 +445,7 @@ public final class FaceLivenessDetector implements a_2 {
                     if (this.auraFrameCount == 1L) {
                         this.notifyStatus(FaceStatusNewEnum.AuraColorChange);
                         if (this.colorStep == 0) {
-                            this.uiCallback.a(this.colorIndex1 - 1, -1);
+                            this.uiCallback.onColorChange(this.colorIndex1 - 1, -1);
                             this.lastColorStep = this.colorIndex1;
                         }
 
@@ -461,7 +463,7 @@ public final class FaceLivenessDetector implements a_2 {
                     if (this.auraFrameCount == 3L && this.imageResult1 == ImageResult.GetImageSuccess) {
                         this.notifyStatus(FaceStatusNewEnum.AuraColorChange);
                         if (this.colorStep == 1) {
-                            this.uiCallback.a(this.colorIndex2 - 1, this.colorIndex1 - 1);
+                            this.uiCallback.onColorChange(this.colorIndex2 - 1, this.colorIndex1 - 1);
                             this.lastColorStep = this.colorIndex2;
                         }
 
@@ -476,7 +478,7 @@ public final class FaceLivenessDetector implements a_2 {
                     if (this.auraFrameCount == 5L && this.imageResult2 == ImageResult.GetImageSuccess) {
                         this.notifyStatus(FaceStatusNewEnum.AuraColorChange);
                         if (this.colorStep == 2) {
-                            this.uiCallback.a(this.colorIndex3 - 1, this.colorIndex2 - 1);
+                            this.uiCallback.onColorChange(this.colorIndex3 - 1, this.colorIndex2 - 1);
                             this.lastColorStep = this.colorIndex3;
                         }
 
@@ -501,7 +503,7 @@ public final class FaceLivenessDetector implements a_2 {
                     }
 
                     if (!this.colorCompleted) {
-                        this.uiCallback.a(3, this.lastColorStep - 1);
+                        this.uiCallback.onColorChange(3, this.lastColorStep - 1);
                         this.colorCompleted = true;
                     }
 
@@ -525,16 +527,16 @@ public final class FaceLivenessDetector implements a_2 {
                         return;
                     }
 
-                    Bitmap firstBitmap = this.auraImages.get(this.colorIndex1 - 1).a();
-                    Bitmap secondBitmap = this.auraImages.get(this.colorIndex2 - 1).a();
-                    Bitmap thirdBitmap = this.auraImages.get(this.colorIndex3 - 1).a();
+                    Bitmap firstBitmap = this.auraImages.get(this.colorIndex1 - 1).getBitmap();
+                    Bitmap secondBitmap = this.auraImages.get(this.colorIndex2 - 1).getBitmap();
+                    Bitmap thirdBitmap = this.auraImages.get(this.colorIndex3 - 1).getBitmap();
                     BDFaceImageInstance firstImage = new BDFaceImageInstance(firstBitmap);
                     BDFaceImageInstance secondImage = new BDFaceImageInstance(secondBitmap);
                     BDFaceImageInstance thirdImage = new BDFaceImageInstance(thirdBitmap);
                     // The score is the mean of the three per-colour scores, for example (0.9 + 0.8
                     // + 0.7) / 3 = 0.8. A value below livenessScoreThreshold finishes the session
                     // with AuraLivenessScoreError.
-                    this.smoothAuraScore = (FaceSDKManager.getInstance().a(firstImage, this.auraImages.get(this.colorIndex1 - 1).b()) + FaceSDKManager.getInstance().a(secondImage, this.auraImages.get(this.colorIndex2 - 1).b()) + FaceSDKManager.getInstance().a(thirdImage, this.auraImages.get(this.colorIndex3 - 1).b())) / 3.0F;
+                    this.smoothAuraScore = (FaceSDKManager.getInstance().livenessScore(firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks()) + FaceSDKManager.getInstance().livenessScore(secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks()) + FaceSDKManager.getInstance().livenessScore(thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks())) / 3.0F;
                     if (this.smoothAuraScore < this.livenessScoreThreshold) {
                         firstImage.destory();
                         secondImage.destory();
@@ -562,34 +564,34 @@ public final class FaceLivenessDetector implements a_2 {
                     // Only the six permutations of blue, green and red are handled. Any other
                     // order leaves all three null, and the frame ends with no verdict.
                     if (this.colorIndex1 == ColorIndex.BLUE && this.colorIndex2 == ColorIndex.GREEN && this.colorIndex3 == ColorIndex.RED) {
-                        color1 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
-                        color2 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN, thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
-                        color3 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
+                        color1 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color2 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN, thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
+                        color3 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
                         Log.e(TAG, "0 color1 = " + color1.colorLiveType + ", color2 = " + color2.colorLiveType + ", color3 = " + color3.colorLiveType);
                     } else if (this.colorIndex1 == ColorIndex.BLUE && this.colorIndex2 == ColorIndex.RED && this.colorIndex3 == ColorIndex.GREEN) {
-                        color1 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
-                        color2 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
-                        color3 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color1 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color2 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
+                        color3 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
                         Log.e(TAG, "1 color1 = " + color1.colorLiveType + ", color2 = " + color2.colorLiveType + ", color3 = " + color3.colorLiveType);
                     } else if (this.colorIndex1 == ColorIndex.GREEN && this.colorIndex2 == ColorIndex.BLUE && this.colorIndex3 == ColorIndex.RED) {
-                        color1 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
-                        color2 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
-                        color3 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
+                        color1 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color2 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color3 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
                         Log.e(TAG, "2 color1 = " + color1.colorLiveType + ", color2 = " + color2.colorLiveType + ", color3 = " + color3.colorLiveType);
                     } else if (this.colorIndex1 == ColorIndex.GREEN && this.colorIndex2 == ColorIndex.RED && this.colorIndex3 == ColorIndex.BLUE) {
-                        color1 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
-                        color2 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
-                        color3 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color1 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color2 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
+                        color3 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
                         Log.e(TAG, "3 color1 = " + color1.colorLiveType + ", color2 = " + color2.colorLiveType + ", color3 = " + color3.colorLiveType);
                     } else if (this.colorIndex1 == ColorIndex.RED && this.colorIndex2 == ColorIndex.BLUE && this.colorIndex3 == ColorIndex.GREEN) {
-                        color1 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
-                        color2 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
-                        color3 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color1 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
+                        color2 = FaceSDKManager.getInstance().getAuraColor(secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color3 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
                         Log.e(TAG, "4 color1 = " + color1.colorLiveType + ", color2 = " + color2.colorLiveType + ", color3 = " + color3.colorLiveType);
                     } else if (this.colorIndex1 == ColorIndex.RED && this.colorIndex2 == ColorIndex.GREEN && this.colorIndex3 == ColorIndex.BLUE) {
-                        color1 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
-                        color2 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
-                        color3 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, secondImage, this.auraImages.get(this.colorIndex2 - 1).b(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color1 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED);
+                        color2 = FaceSDKManager.getInstance().getAuraColor(firstImage, this.auraImages.get(this.colorIndex1 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_RED, secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
+                        color3 = FaceSDKManager.getInstance().getAuraColor(thirdImage, this.auraImages.get(this.colorIndex3 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_BLUE, secondImage, this.auraImages.get(this.colorIndex2 - 1).getLandmarks(), BDFaceFaceColorLiveType.BDFACE_EYE_COLOR_LIVE_TYPE_GREEN);
                         Log.e(TAG, "5 color1 = " + color1.colorLiveType + ", color2 = " + color2.colorLiveType + ", color3 = " + color3.colorLiveType);
                     }
 
@@ -735,9 +737,9 @@ public final class FaceLivenessDetector implements a_2 {
             if (this.auraImages.containsKey(colorKey)) {
                 return ImageResult.GetImageSuccess;
             } else {
-                com.baidu.idl.face.platform.model.a_2 auraImage = new com.baidu.idl.face.platform.model.a_2();
-                auraImage.a(faceInfo.getmLandmarks());
-                auraImage.a(BitmapUtils.getInstaceBmp(image.getImage()));
+                AuraImage auraImage = new AuraImage();
+                auraImage.setLandmarks(faceInfo.getmLandmarks());
+                auraImage.setBitmap(BitmapUtils.getInstaceBmp(image.getImage()));
                 this.auraImages.put(colorKey, auraImage);
                 return ImageResult.GetImageSuccess;
             }
@@ -763,23 +765,23 @@ public final class FaceLivenessDetector implements a_2 {
             StatsLogger.record("etm", System.currentTimeMillis());
             StatsLogger.record("finish", 1);
             if (this.uiCallback != null) {
-                this.uiCallback.a(this.smoothAuraScore);
+                this.uiCallback.onLivenessScore(this.smoothAuraScore);
             }
 
             if (this.frameCallback != null) {
                 // Final and completion statuses report actionIndex + 1, while all other statuses
                 // report actionIndex.
-                this.frameCallback.a(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1);
+                this.frameCallback.onLivenessStatus(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1);
             }
 
         } else if (status == FaceStatusNewEnum.FaceLivenessActionComplete) {
             if (this.frameCallback != null) {
-                this.frameCallback.a(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1);
+                this.frameCallback.onLivenessStatus(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1);
             }
 
         } else {
             if (this.frameCallback != null) {
-                this.frameCallback.a(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1 - 1);
+                this.frameCallback.onLivenessStatus(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1 - 1);
             }
 
         }
@@ -825,22 +827,22 @@ public final class FaceLivenessDetector implements a_2 {
     }
 
     @Override
-    public final void a(float threshold) {
+    public final void setLivenessScoreThreshold(float threshold) {
         this.livenessScoreThreshold = threshold;
     }
 
     @Override
-    public final void a(int rotation) {
+    public final void setPreviewDegree(int rotation) {
         this.cameraRotation = rotation;
     }
 
     @Override
-    public final void a(ISecurityCallback callback) {
+    public final void setSecurityCallback(ISecurityCallback callback) {
         this.securityCallback = callback;
     }
 
     @Override
-    public final void a(List<LivenessTypeEnum> livenessTypes, List<String> colorOrders, Rect detectRect, Rect previewRect, b_2 callback) {
+    public final void setLivenessStrategyConfig(List<LivenessTypeEnum> livenessTypes, List<String> colorOrders, Rect detectRect, Rect previewRect, ILivenessStrategyCallback callback) {
         this.colorSequence = colorOrders;
         this.livenessSession.setActions(livenessTypes);
         this.detectRect = detectRect;
@@ -850,8 +852,8 @@ public final class FaceLivenessDetector implements a_2 {
     }
 
     @Override
-    public final void a() {
-        FaceSDKManager.getInstance().a();
+    public final void reset() {
+        FaceSDKManager.getInstance().resetAction();
         if (this.livenessSession != null) {
             this.livenessSession.reset();
         }
@@ -894,12 +896,12 @@ public final class FaceLivenessDetector implements a_2 {
     }
 
     @Override
-    public final void a(boolean enabled) {
+    public final void setTipsEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     @Override
-    public final void b(boolean asyncEnabled) {
+    public final void setAsyncEnabled(boolean asyncEnabled) {
         this.asyncEnabled = asyncEnabled;
         // A single-thread executor means async frames never run concurrently with each other.
         if (asyncEnabled && this.executor == null) {

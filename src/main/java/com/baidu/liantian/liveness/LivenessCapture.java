@@ -12,9 +12,13 @@ import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.FaceEnvironment;
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
+import com.baidu.idl.face.platform.ILivenessStrategy;
+import com.baidu.idl.face.platform.ILivenessStrategyCallback;
+import com.baidu.idl.face.platform.ILivenessViewCallback;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.idl.face.platform.listener.ISecurityCallback;
 import com.baidu.idl.face.platform.manager.TimeManager;
+import com.baidu.idl.face.platform.model.FaceDetectResult;
 import com.baidu.idl.face.platform.model.FaceExtInfo;
 import com.baidu.idl.face.platform.model.ImageInfo;
 import com.baidu.idl.face.platform.utils.FileUtils;
@@ -34,7 +38,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
+public final class LivenessCapture implements ILivenessStrategy {
     private static final String LOG_TAG = "e";
 
     private static volatile int pendingTasks = 0;
@@ -43,11 +47,11 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
 
     private volatile boolean tipsEnabled = true;
 
-    public com.baidu.idl.face.platform.c_2 listener;
+    public ILivenessViewCallback listener;
     /**
      * 结果返回监听
      */
-    private com.baidu.idl.face.platform.b_2 resultListener;
+    private ILivenessStrategyCallback resultListener;
     /**
      * 是否已收到第一帧
      */
@@ -183,11 +187,11 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
                     angle,
                     LivenessCapture.this.faceConfig.getIsMirror());
             FaceSDKManager manager = FaceSDKManager.getInstance();
-            FaceInfo[] faceInfos = manager.a(instance);
+            FaceInfo[] faceInfos = manager.detect(instance);
             if (LivenessCapture.this.securityCallback != null) {
                 LivenessCapture.this.securityCallback.getFaceInfoForSecurity(faceInfos);
             }
-            com.baidu.idl.face.platform.model.b_2 result =
+            FaceDetectResult result =
                     LivenessCapture.this.buildDetectResult(faceInfos);
             LivenessCapture.this.handleDetectResult(result, instance);
             LivenessCapture.pendingTasks--;
@@ -197,7 +201,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
     /**
      * 处理SDK检测结果
      */
-    private void handleDetectResult(com.baidu.idl.face.platform.model.b_2 result,
+    private void handleDetectResult(FaceDetectResult result,
                               BDFaceImageInstance image) {
         if (detectionStopped) {
             image.destory();
@@ -206,15 +210,15 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
         FaceStatusNewEnum statusCode = null;
         FaceExtInfo faceExtInfo = null;
         if (result != null) {
-            if (result.a() == null || result.a().length == 0) {
+            if (result.getFaceInfos() == null || result.getFaceInfos().length == 0) {
                 image.destory();
                 if (livenessChecker != null) {
                     livenessChecker.reset();
                 }
                 return;
             }
-            statusCode = result.b();
-            FaceExtInfo[] infos = result.a();
+            statusCode = result.getStatus();
+            FaceExtInfo[] infos = result.getFaceInfos();
             faceExtInfo = infos[0];
         } else {
             image.destory();
@@ -272,7 +276,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
             if (faceExtInfo == null) {
                 return;
             }
-            listener.a(faceExtInfo);
+            listener.onFaceInfo(faceExtInfo);
             if (state == CaptureState.COLLECTING) {
                 if (cacheCount < faceConfig.getCacheImageNum()) {
                     LivenessTypeEnum livenessType = actionTracker.current;
@@ -281,12 +285,12 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
                     boolean shouldCount;
                     if (passStatus != FaceStatusNewEnum.OK) {
                         shouldCount = false;
-                        resultListener.a(passStatus, getTipText(passStatus), null, null, 0);
+                        resultListener.onLivenessStatus(passStatus, getTipText(passStatus), null, null, 0);
                     } else {
                         float score = livenessChecker.currentScore;
                         faceExtractor.faceConfig = faceConfig;
                         FaceSDKManager manager = FaceSDKManager.getInstance();
-                        BDFaceImageInstance cropped = manager.a(image, faceExtInfo.getmLandmarks(),
+                        BDFaceImageInstance cropped = manager.cropFace(image, faceExtInfo.getmLandmarks(),
                                 faceConfig.getCropHeight(), faceConfig.getCropWidth());
                         if (cropped != null) {
                             ArrayList<ImageInfo> cropList =
@@ -318,7 +322,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
                     || state == CaptureState.ACTION_RUNNING) {
                 if (faceExtInfo.getFaceId() != trackedFaceId) {
                     actionTracker.reset();
-                    FaceSDKManager.getInstance().a();
+                    FaceSDKManager.getInstance().resetAction();
                     if (trackedFaceId != -1L) {
                         state = CaptureState.COLLECTING;
                         cacheCount = 0;
@@ -329,7 +333,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
                             bestSrcImages.clear();
                         }
                     }
-                    listener.a();
+                    listener.onNewFace();
                     trackedFaceId = faceExtInfo.getFaceId();
                 }
                 actionTracker.track(faceExtInfo, image);
@@ -338,7 +342,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
             StatsLogger.record("btm", System.currentTimeMillis());
             switch (state) {
                 case CaptureState.SCORING:
-                    score = FaceSDKManager.getInstance().a(image, faceExtInfo.getmLandmarks());
+                    score = FaceSDKManager.getInstance().livenessScore(image, faceExtInfo.getmLandmarks());
                     state = CaptureState.ACTION_READY;
                     break;
                 case CaptureState.ACTION_READY:
@@ -357,7 +361,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
                         boolean actionTimeout = actionTracker.isStepTimeout(faceConfig);
                         if (actionTimeout && !animPending) {
                             if (listener != null) {
-                                listener.a(actionTracker.current);
+                                listener.onActionTimeout(actionTracker.current);
                             }
                             notifyStatus(FaceStatusNewEnum.FaceLivenessActionCodeTimeout);
                             if (mainHandler != null) {
@@ -416,22 +420,22 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
             StatsLogger.record("etm", System.currentTimeMillis());
             StatsLogger.record("finish", 1);
             if (listener != null) {
-                listener.a(score);
+                listener.onLivenessScore(score);
             }
             if (resultListener != null) {
-                resultListener.a(statusCode, getTipText(statusCode),
+                resultListener.onLivenessStatus(statusCode, getTipText(statusCode),
                         bestCropImages, bestSrcImages, actionTracker.index + 1);
             }
         } else {
             if (statusCode == FaceStatusNewEnum.FaceLivenessActionComplete) {
                 if (resultListener != null) {
                     int count = actionTracker.index + 1;
-                    resultListener.a(statusCode, getTipText(statusCode),
+                    resultListener.onLivenessStatus(statusCode, getTipText(statusCode),
                             bestCropImages, bestSrcImages, count);
                 }
             } else if (resultListener != null) {
                 int count = actionTracker.index + 1;
-                resultListener.a(statusCode, getTipText(statusCode),
+                resultListener.onLivenessStatus(statusCode, getTipText(statusCode),
                         bestCropImages, bestSrcImages, count - 1);
             }
         }
@@ -470,8 +474,8 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
     }
 
     @Override
-    public final void a() {
-        FaceSDKManager.getInstance().a();
+    public final void reset() {
+        FaceSDKManager.getInstance().resetAction();
         if (actionTracker != null) {
             actionTracker.reset();
         }
@@ -502,7 +506,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
     }
 
     @Override
-    public final void a(byte[] frameData) {
+    public final void onPreviewFrame(byte[] frameData) {
         if (!started) {
             started = true;
             reportStatus(FaceStatusNewEnum.DetectRemindCodeBeyondPreviewFrame);
@@ -518,7 +522,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onPreviewFrame(Bitmap bitmap) {
         if (!started) {
             started = true;
             reportStatus(FaceStatusNewEnum.DetectRemindCodeBeyondPreviewFrame);
@@ -547,11 +551,11 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
         public final void run() {
             if (!bitmap.isRecycled()) {
                 BDFaceImageInstance instance = new BDFaceImageInstance(bitmap);
-                FaceInfo[] faceInfos = FaceSDKManager.getInstance().a(instance);
+                FaceInfo[] faceInfos = FaceSDKManager.getInstance().detect(instance);
                 if (LivenessCapture.this.securityCallback != null) {
                     LivenessCapture.this.securityCallback.getFaceInfoForSecurity(faceInfos);
                 }
-                com.baidu.idl.face.platform.model.b_2 result =
+                FaceDetectResult result =
                         LivenessCapture.this.buildDetectResult(faceInfos);
                 LivenessCapture.this.handleDetectResult(result, instance);
             }
@@ -559,14 +563,14 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
         }
     }
 
-    private com.baidu.idl.face.platform.model.b_2 buildDetectResult(FaceInfo[] faceInfos) {
+    private FaceDetectResult buildDetectResult(FaceInfo[] faceInfos) {
         FaceExtInfo[] extInfos = faceExtractor.extractExtInfos(faceInfos);
-        com.baidu.idl.face.platform.model.b_2 result =
-                new com.baidu.idl.face.platform.model.b_2();
-        result.a(extInfos);
+        FaceDetectResult result =
+                new FaceDetectResult();
+        result.setFaceInfos(extInfos);
         FaceStatusNewEnum status = livenessChecker.checkFrame(cropRect, extInfos, faceConfig);
-        result.a(status);
-        result.a(System.currentTimeMillis());
+        result.setStatus(status);
+        result.setTime(System.currentTimeMillis());
         return result;
     }
 
@@ -588,26 +592,26 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
     }
 
     @Override
-    public final void a(float threshold) {
+    public final void setLivenessScoreThreshold(float threshold) {
         this.threshold = threshold;
     }
 
     @Override
-    public final void a(int cameraAngle) {
+    public final void setPreviewDegree(int cameraAngle) {
         this.cameraAngle = cameraAngle;
     }
 
     @Override
-    public final void a(ISecurityCallback securityCallback) {
+    public final void setSecurityCallback(ISecurityCallback securityCallback) {
         this.securityCallback = securityCallback;
     }
 
     @Override
-    public final void a(List<LivenessTypeEnum> actions,
-                        List<String> actionNames,
+    public final void setLivenessStrategyConfig(List<LivenessTypeEnum> actions,
+                        List<String> colorOrders,
                         Rect previewRect,
                         Rect cropRect,
-                        com.baidu.idl.face.platform.b_2 resultListener) {
+                        ILivenessStrategyCallback resultListener) {
         actionTracker.setActions(actions);
         this.previewRect = previewRect;
         this.cropRect = cropRect;
@@ -615,7 +619,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
     }
 
     @Override
-    public final void a(boolean enabled) {
+    public final void setTipsEnabled(boolean enabled) {
         tipsEnabled = enabled;
     }
 
@@ -628,7 +632,7 @@ public final class LivenessCapture implements com.baidu.idl.face.platform.a_2 {
     }
 
     @Override
-    public final void b(boolean enabled) {
+    public final void setAsyncEnabled(boolean enabled) {
         asyncEnabled = enabled;
         if (enabled && executor == null) {
             executor = Executors.newSingleThreadExecutor();

@@ -25,9 +25,9 @@ import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
-import com.baidu.idl.face.platform.a_2;
-import com.baidu.idl.face.platform.b_2;
-import com.baidu.idl.face.platform.c_2;
+import com.baidu.idl.face.platform.ILivenessStrategy;
+import com.baidu.idl.face.platform.ILivenessStrategyCallback;
+import com.baidu.idl.face.platform.ILivenessViewCallback;
 import com.baidu.idl.face.platform.model.FaceExtInfo;
 
 import java.time.Duration;
@@ -64,7 +64,7 @@ public class LivenessStrategiesTest {
   private boolean animReset;
   private FaceConfig config;
 
-  private final b_2 results = (status, tips, cropImages, srcImages, actionCount) -> {
+  private final ILivenessStrategyCallback results = (status, tips, cropImages, srcImages, actionCount) -> {
     if (statuses.isEmpty() || statuses.get(statuses.size() - 1) != status) {
       statuses.add(status);
     }
@@ -77,20 +77,20 @@ public class LivenessStrategiesTest {
     }
   };
 
-  private final c_2 screen = new c_2() {
-    @Override public void a(int color, int lastColor) {
+  private final ILivenessViewCallback screen = new ILivenessViewCallback() {
+    @Override public void onColorChange(int color, int lastColor) {
       flash = color;
     }
-    @Override public void a(FaceExtInfo face) {
+    @Override public void onFaceInfo(FaceExtInfo face) {
     }
-    @Override public void a() {
+    @Override public void onNewFace() {
     }
-    @Override public void a(LivenessTypeEnum action) {
+    @Override public void onActionTimeout(LivenessTypeEnum action) {
       timedOutAction = action;
     }
-    @Override public void a(float score) {
+    @Override public void onLivenessScore(float score) {
     }
-    @Override public void b() {
+    @Override public void onAnimationReset() {
       animReset = true;
     }
   };
@@ -119,14 +119,14 @@ public class LivenessStrategiesTest {
     return Bitmap.createBitmap(pixels, W, H, Bitmap.Config.ARGB_8888);
   }
 
-  private void feed(a_2 strategy, FaceStatusNewEnum until) throws InterruptedException {
+  private void feed(ILivenessStrategy strategy, FaceStatusNewEnum until) throws InterruptedException {
     long deadline = System.currentTimeMillis() + 10000;
     while (!statuses.contains(until)) {
       assertTrue("no " + until + " in " + statuses, System.currentTimeMillis() < deadline);
       if (nv21) {
-        strategy.a(toNv21(frame()));
+        strategy.onPreviewFrame(toNv21(frame()));
       } else {
-        strategy.a(frame());
+        strategy.onPreviewFrame(frame());
       }
       Thread.sleep(5);
     }
@@ -155,8 +155,8 @@ public class LivenessStrategiesTest {
     FaceLivenessDetector detector = new FaceLivenessDetector(RuntimeEnvironment.getApplication());
     detector.config = config;
     detector.uiCallback = screen;
-    detector.a(Arrays.asList(actions), null, new Rect(0, 0, W, H), detectRect, results);
-    detector.a(0.3f);
+    detector.setLivenessStrategyConfig(Arrays.asList(actions), null, new Rect(0, 0, W, H), detectRect, results);
+    detector.setLivenessScoreThreshold(0.3f);
     return detector;
   }
 
@@ -164,8 +164,8 @@ public class LivenessStrategiesTest {
     LivenessCapture capture = new LivenessCapture(RuntimeEnvironment.getApplication());
     capture.faceConfig = config;
     capture.listener = screen;
-    capture.a(Arrays.asList(actions), null, new Rect(0, 0, W, H), detectRect, results);
-    capture.a(0.5f);
+    capture.setLivenessStrategyConfig(Arrays.asList(actions), null, new Rect(0, 0, W, H), detectRect, results);
+    capture.setLivenessScoreThreshold(0.5f);
     return capture;
   }
 
@@ -190,12 +190,12 @@ public class LivenessStrategiesTest {
   public void colourStrategyResetDuringTheFlashesTakesAsyncCameraFramesAgain() throws Exception {
     nv21 = true;
     FaceLivenessDetector detector = colourStrategy(new Rect(0, 0, W, H), LivenessTypeEnum.HeadUp);
-    detector.b(true);
+    detector.setAsyncEnabled(true);
     feed(detector, AuraStart);
-    detector.a();
+    detector.reset();
     byte[] noFace = toNv21(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888));
-    detector.a(noFace); // the preview reminder
-    detector.a(noFace); // the face is gone, and comes back as a new one
+    detector.onPreviewFrame(noFace); // the preview reminder
+    detector.onPreviewFrame(noFace); // the face is gone, and comes back as a new one
     faceTop = 14;
     feed(detector, OK);
   }
@@ -213,7 +213,7 @@ public class LivenessStrategiesTest {
     assertTrue(animReset);
 
     int reported = actionCounts.size();
-    detector.a(frame());
+    detector.onPreviewFrame(frame());
     assertEquals(reported, actionCounts.size());
   }
 
@@ -234,7 +234,7 @@ public class LivenessStrategiesTest {
     assertEquals(Arrays.asList(DetectRemindCodeBeyondPreviewFrame, DetectRemindCodeTimeout), statuses);
 
     int reported = actionCounts.size();
-    capture.a(frame());
+    capture.onPreviewFrame(frame());
     assertEquals(reported, actionCounts.size());
   }
 }

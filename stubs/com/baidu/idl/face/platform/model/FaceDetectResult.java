@@ -1,31 +1,31 @@
-// Stand-in for Baidu's face kit (com.baidu.idl.face.platform.model.b_2): one frame's detection: the faces and their
-// status.
+// Stand-in for Baidu's face kit (com.baidu.idl.face.platform.model.FaceDetectResult): one frame's detection: the faces
+// and their status.
 package com.baidu.idl.face.platform.model;
 
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
 
-public class b_2 {
+public class FaceDetectResult {
 
     private FaceExtInfo[] faces;
     private FaceStatusNewEnum status;
 
-    public void a(FaceExtInfo[] faces) {
+    public void setFaceInfos(FaceExtInfo[] faces) {
         this.faces = faces;
     }
 
-    public void a(FaceStatusNewEnum status) {
+    public void setStatus(FaceStatusNewEnum status) {
         this.status = status;
     }
 
     /** The frame's time: the strategies stamp it, nothing reads it back, so it is not kept. */
-    public void a(long time) {
+    public void setTime(long time) {
     }
 
-    public FaceExtInfo[] a() {
+    public FaceExtInfo[] getFaceInfos() {
         return faces;
     }
 
-    public FaceStatusNewEnum b() {
+    public FaceStatusNewEnum getStatus() {
         return status;
     }
 }
