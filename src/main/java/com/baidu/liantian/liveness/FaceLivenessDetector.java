@@ -55,14 +55,14 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
     private ISecurityCallback securityCallback;
     public ILivenessViewCallback uiCallback;
     int cameraRotation;
-    Rect detectRect;
+    Rect previewRect;
     private StatusReporter statusReporter = null;
     private volatile boolean enabled = true;
     private boolean firstFrameSent;
     private volatile boolean finished;
     public FaceConfig config;
     private Map<FaceStatusNewEnum, String> tipsCache = new HashMap<>();
-    private Rect previewRect;
+    private Rect detectRect;
     private ImageResult imageResult1;
     private float smoothAuraScore;
     /**
@@ -133,7 +133,7 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
         FaceExtInfo[] extInfos = this.faceExtractor.extractExtInfos(faceInfos);
         FaceDetectResult result = new FaceDetectResult();
         result.setFaceInfos(extInfos);
-        result.setStatus(this.frameProcessor.checkFrame(this.previewRect, extInfos, this.config));
+        result.setStatus(this.frameProcessor.checkFrame(this.detectRect, extInfos, this.config));
         result.setTime(System.currentTimeMillis());
         return result;
     }
@@ -151,7 +151,7 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
 
                 if (System.currentTimeMillis() - this.lastFrameTime >= this.config.getFrameDistance()) {
                     this.lastFrameTime = 0L;
-                    this.asyncFuture = this.executor.submit(new CacheImageSaveTaskAlt(this, data));
+                    this.asyncFuture = this.executor.submit(new ColorCacheImageSaveTask(this, data));
                 }
             }
         }
@@ -159,7 +159,7 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
         // Front camera uses 360 - rotation and back camera 180 - rotation. For example, a rotation
         // of 90 gives 270 on the front camera and 90 on the back.
         int rotation = !this.config.isOpenBackCamera() ? 360 - this.cameraRotation : 180 - this.cameraRotation;
-        BDFaceImageInstance image = new BDFaceImageInstance(data, this.detectRect.width(), this.detectRect.height(),
+        BDFaceImageInstance image = new BDFaceImageInstance(data, this.previewRect.width(), this.previewRect.height(),
                 BDFaceSDKCommon.BDFaceImageType.BDFACE_IMAGE_TYPE_YUV_NV21, rotation, this.config.getIsMirror());
         // The frame is still analysed synchronously here, whether or not an async task was just
         // submitted.
@@ -842,11 +842,11 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
     }
 
     @Override
-    public final void setLivenessStrategyConfig(List<LivenessTypeEnum> livenessTypes, List<String> colorOrders, Rect detectRect, Rect previewRect, ILivenessStrategyCallback callback) {
+    public final void setLivenessStrategyConfig(List<LivenessTypeEnum> livenessTypes, List<String> colorOrders, Rect previewRect, Rect detectRect, ILivenessStrategyCallback callback) {
         this.colorSequence = colorOrders;
         this.livenessSession.setActions(livenessTypes);
-        this.detectRect = detectRect;
         this.previewRect = previewRect;
+        this.detectRect = detectRect;
         this.frameCallback = callback;
         this.initColorOrder();
     }

@@ -13,11 +13,11 @@ import com.baidu.idl.face.platform.utils.FileUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-final class CacheImageSaveTaskAlt implements Runnable {
+final class ColorCacheImageSaveTask implements Runnable {
     final FaceLivenessDetector capture;
     final byte[] frameBytes;
 
-    CacheImageSaveTaskAlt(FaceLivenessDetector capture, byte[] frameBytes) {
+    ColorCacheImageSaveTask(FaceLivenessDetector capture, byte[] frameBytes) {
         this.capture = capture;
         this.frameBytes = frameBytes;
     }
@@ -33,13 +33,13 @@ final class CacheImageSaveTaskAlt implements Runnable {
             YuvImage yuv = new YuvImage(
                     frameBytes,
                     ImageFormat.NV21,
-                    capture.detectRect.height(),
-                    capture.detectRect.width(),
+                    capture.previewRect.height(),
+                    capture.previewRect.width(),
                     null
             );
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             yuv.compressToJpeg(
-                    new Rect(0, 0, capture.detectRect.height(), capture.detectRect.width()),
+                    new Rect(0, 0, capture.previewRect.height(), capture.previewRect.width()),
                     90, baos);
             Bitmap src = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size());
             baos.close();
