@@ -2,6 +2,7 @@ package com.baidu.liantian.liveness;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
@@ -24,7 +25,7 @@ final class CacheImageSaveTask implements Runnable {
             }
 
             YuvImage yuvImage = new YuvImage(
-                    frameBytes, 17,
+                    frameBytes, ImageFormat.NV21,
                     capture.previewRect.height(),
                     capture.previewRect.width(),
                     null);

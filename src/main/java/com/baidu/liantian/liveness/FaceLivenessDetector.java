@@ -218,8 +218,7 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
             FaceStatusNewEnum status = result.getStatus();
             FaceExtInfo[] faceExtInfos = result.getFaceInfos();
             FaceExtInfo faceInfo = faceExtInfos[0];
-            FaceStatusNewEnum statusOk = FaceStatusNewEnum.OK;
-            if (status != statusOk) {
+            if (status != FaceStatusNewEnum.OK) {
                 if (this.frameProcessor.detectTimedOut) {
                     image.destory();
                     this.finished = true;
@@ -291,7 +290,7 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
                     cached = true;
                     int imageIndex = this.cachedImageCount;
                     FaceStatusNewEnum faceStatus = this.frameProcessor.checkFace(faceInfo, this.config);
-                    if (faceStatus != statusOk) {
+                    if (faceStatus != FaceStatusNewEnum.OK) {
                         this.frameCallback.onLivenessStatus(faceStatus, this.getTips(faceStatus), null, null, 0);
                         cached = false;
                     }
@@ -306,17 +305,17 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
                             // Keys carry index, score and time, so repeated captures at the same
                             // index add entries rather than overwrite. An example key is
                             // bestCropColorImage_0_0.87_ followed by the millisecond time.
-                            ArrayList cropImages = this.faceExtractor.extractCropImages(faceInfo, cropImage);
+                            ArrayList<ImageInfo> cropImages = this.faceExtractor.extractCropImages(faceInfo, cropImage);
                             if (cropImages != null && cropImages.size() > 0) {
-                                ((HashMap) this.bestCropImages).put("bestCropColorImage_" + imageIndex + "_" + score + "_" + System.currentTimeMillis(), cropImages.get(0));
+                                this.bestCropImages.put("bestCropColorImage_" + imageIndex + "_" + score + "_" + System.currentTimeMillis(), cropImages.get(0));
                             }
 
                             // The crop is released here while the full frame stays alive for
                             // srcColorImages.
                             cropImage.destory();
-                            ArrayList srcImages = this.faceExtractor.extractSrcImages(faceInfo, image);
+                            ArrayList<ImageInfo> srcImages = this.faceExtractor.extractSrcImages(faceInfo, image);
                             if (srcImages != null && srcImages.size() > 0) {
-                                ((HashMap) this.bestSrcImages).put("bestSrcColorImage_" + imageIndex + "_" + score + "_" + System.currentTimeMillis(), srcImages.get(0));
+                                this.bestSrcImages.put("bestSrcColorImage_" + imageIndex + "_" + score + "_" + System.currentTimeMillis(), srcImages.get(0));
                             }
                         }
                     }

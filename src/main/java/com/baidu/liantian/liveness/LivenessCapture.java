@@ -160,7 +160,7 @@ public final class LivenessCapture implements ILivenessStrategy {
         @Override
         public final void run() {
             if (LivenessCapture.this.asyncEnabled
-                    && LivenessCapture.this.state == 4
+                    && LivenessCapture.this.state == CaptureState.COLLECTING
                     && (LivenessCapture.this.cacheFuture == null
                     || LivenessCapture.this.cacheFuture.isDone())
                     && LivenessCapture.this.faceConfig != null) {
@@ -279,7 +279,6 @@ public final class LivenessCapture implements ILivenessStrategy {
             listener.onFaceInfo(faceExtInfo);
             if (state == CaptureState.COLLECTING) {
                 if (cacheCount < faceConfig.getCacheImageNum()) {
-                    LivenessTypeEnum livenessType = actionTracker.current;
                     int index = cacheCount;
                     FaceStatusNewEnum passStatus = livenessChecker.checkFace(faceExtInfo, faceConfig);
                     boolean shouldCount;
@@ -384,13 +383,11 @@ public final class LivenessCapture implements ILivenessStrategy {
                         if (!noFaceFlag) {
                             noFaceFlag = true;
                         }
-                        boolean allDone = actionTracker.hasNextStep();
-                        if (allDone) {
+                        if (actionTracker.hasNextStep()) {
                             actionTracker.nextStep();
                             state = CaptureState.ACTION_READY;
                         } else {
-                            boolean scoreReady = actionTracker.allPassed();
-                            if (scoreReady) {
+                            if (actionTracker.allPassed()) {
                                 if (score >= threshold) {
                                     notifyStatus(FaceStatusNewEnum.OK);
                                 } else {
