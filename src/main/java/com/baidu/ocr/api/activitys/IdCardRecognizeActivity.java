@@ -73,12 +73,12 @@ public class IdCardRecognizeActivity extends BaseActivity {
     }
 
     private void initView() {
-        mImageAnim = (ImageView) findViewById(R.id.image_anim);
-        mTextIdIng = (TextView) findViewById(R.id.text_id_ing);
-        mTextNetError = (TextView) findViewById(R.id.text_net_error);
-        mTextCheckNet = (TextView) findViewById(R.id.text_check_net);
-        mBtnReTry = (Button) findViewById(R.id.btn_retry);
-        mBtnReturnHome = (Button) findViewById(R.id.btn_return_home);
+        mImageAnim = findViewById(R.id.image_anim);
+        mTextIdIng = findViewById(R.id.text_id_ing);
+        mTextNetError = findViewById(R.id.text_net_error);
+        mTextCheckNet = findViewById(R.id.text_check_net);
+        mBtnReTry = findViewById(R.id.btn_retry);
+        mBtnReturnHome = findViewById(R.id.btn_return_home);
         startAnim(mImageAnim);
     }
 
@@ -132,14 +132,14 @@ public class IdCardRecognizeActivity extends BaseActivity {
                         }
 
                         WordSimple idNumber = result.getIdNumber();
-                        WordSimple WordSimple = result.getName();
+                        WordSimple name = result.getName();
                         // A missing field keeps the earlier value, which is null on the first
                         // attempt.
                         if (idNumber != null) {
                             mIdCardNum = idNumber.getWords();
                         }
-                        if (WordSimple != null) {
-                            mUsername = WordSimple.getWords();
+                        if (name != null) {
+                            mUsername = name.getWords();
                         }
                         Map<String, Object> result_info = new HashMap<>();
                         result_info.put("resultCode", 0);
@@ -204,7 +204,7 @@ public class IdCardRecognizeActivity extends BaseActivity {
         // One full turn per second. A repeat count of -1 makes it run until cancelled.
         mRotationAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0, 360F);
         mRotationAnimator.setDuration(1000);
-        mRotationAnimator.setRepeatCount(-1);
+        mRotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mRotationAnimator.setRepeatMode(ValueAnimator.RESTART);
         mRotationAnimator.start();
     }
