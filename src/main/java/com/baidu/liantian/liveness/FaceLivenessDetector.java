@@ -601,7 +601,7 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
                         // comparing ordinal() with colorIndexN - 1. Reordering either side
                         // silently breaks matching.
                         if (color1.colorLiveType.ordinal() == this.colorIndex1 - 1) {
-                            typeMatches = 0 + 1;
+                            typeMatches = 1;
                         }
 
                         if (color2.colorLiveType.ordinal() == this.colorIndex2 - 1) {
@@ -780,7 +780,7 @@ public final class FaceLivenessDetector implements ILivenessStrategy {
 
         } else {
             if (this.frameCallback != null) {
-                this.frameCallback.onLivenessStatus(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index + 1 - 1);
+                this.frameCallback.onLivenessStatus(status, this.getTips(status), this.bestCropImages, this.bestSrcImages, this.livenessSession.index);
             }
 
         }
