@@ -122,45 +122,45 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         // id with no case returns false, meaning no rebind is needed.
         switch (localFieldId) {
             case 0 :
-                return onChangeLeft((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingTop((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeCount((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginBottom((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
                 return onChangeViewModel((io.galvafen.core.viewmodel.common.component.HeaderTitleVModel) object, fieldId);
             case 3 :
-                return onChangeTop((androidx.databinding.ObservableField) object, fieldId);
+                return onChangeRightItems((androidx.databinding.ObservableField) object, fieldId);
             case 4 :
-                return onChangeHeight((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingLeft((androidx.databinding.ObservableInt) object, fieldId);
             case 5 :
-                return onChangeEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
-            case 6 :
-                return onChangeDrawable((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
-            case 7 :
-                return onChangeTextColor((androidx.databinding.ObservableInt) object, fieldId);
-            case 8 :
-                return onChangeItems((androidx.databinding.ObservableField) object, fieldId);
-            case 9 :
-                return onChangeSelected((androidx.databinding.ObservableBoolean) object, fieldId);
-            case 10 :
-                return onChangeIndex((androidx.databinding.ObservableInt) object, fieldId);
-            case 11 :
                 return onChangeClickable((androidx.databinding.ObservableBoolean) object, fieldId);
+            case 6 :
+                return onChangeBackground((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) object, fieldId);
+            case 7 :
+                return onChangeElevation((androidx.databinding.ObservableInt) object, fieldId);
+            case 8 :
+                return onChangeCenterItems((androidx.databinding.ObservableField) object, fieldId);
+            case 9 :
+                return onChangeEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
+            case 10 :
+                return onChangeHeight((androidx.databinding.ObservableInt) object, fieldId);
+            case 11 :
+                return onChangeElevationEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 12 :
-                return onChangePadding((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeMarginTop((androidx.databinding.ObservableInt) object, fieldId);
             case 13 :
-                return onChangeMarginEnd((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangePaddingBottom((androidx.databinding.ObservableInt) object, fieldId);
             case 14 :
-                return onChangeAlpha((androidx.databinding.ObservableInt) object, fieldId);
-            case 15 :
-                return onChangeMarginStart((androidx.databinding.ObservableInt) object, fieldId);
-            case 16 :
-                return onChangeWidth((androidx.databinding.ObservableInt) object, fieldId);
-            case 17 :
-                return onChangeWeight((androidx.databinding.ObservableInt) object, fieldId);
-            case 18 :
-                return onChangeTitle((androidx.databinding.ObservableField) object, fieldId);
-            case 19 :
                 return onChangeVisibility((androidx.databinding.ObservableInt) object, fieldId);
+            case 15 :
+                return onChangeMarginRight((androidx.databinding.ObservableInt) object, fieldId);
+            case 16 :
+                return onChangePaddingRight((androidx.databinding.ObservableInt) object, fieldId);
+            case 17 :
+                return onChangeWidth((androidx.databinding.ObservableInt) object, fieldId);
+            case 18 :
+                return onChangeLeftItems((androidx.databinding.ObservableField) object, fieldId);
+            case 19 :
+                return onChangeMarginLeft((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeCount(androidx.databinding.ObservableInt Count, int fieldId) {
+    private boolean onChangeMarginBottom(androidx.databinding.ObservableInt MarginBottom, int fieldId) {
         // Each onChange method sets the bit for its own field id: here id 1 gives 0x2. It returns
         // true so a rebind is scheduled.
         if (fieldId == BindingIds._all) {
@@ -187,7 +187,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeLeft(androidx.databinding.ObservableInt Left, int fieldId) {
+    private boolean onChangePaddingTop(androidx.databinding.ObservableInt PaddingTop, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -196,7 +196,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeTop(androidx.databinding.ObservableField Top, int fieldId) {
+    private boolean onChangeRightItems(androidx.databinding.ObservableField RightItems, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -205,7 +205,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeAlpha(androidx.databinding.ObservableInt Alpha, int fieldId) {
+    private boolean onChangeVisibility(androidx.databinding.ObservableInt Visibility, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -214,7 +214,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.databinding.ObservableField Title, int fieldId) {
+    private boolean onChangeLeftItems(androidx.databinding.ObservableField LeftItems, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -223,7 +223,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeHeight(androidx.databinding.ObservableInt Height, int fieldId) {
+    private boolean onChangePaddingLeft(androidx.databinding.ObservableInt PaddingLeft, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -232,7 +232,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeWidth(androidx.databinding.ObservableInt Width, int fieldId) {
+    private boolean onChangePaddingRight(androidx.databinding.ObservableInt PaddingRight, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -241,7 +241,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeDrawable(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> Drawable, int fieldId) {
+    private boolean onChangeBackground(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> Background, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -250,7 +250,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeVisibility(androidx.databinding.ObservableInt Visibility, int fieldId) {
+    private boolean onChangeMarginLeft(androidx.databinding.ObservableInt MarginLeft, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
@@ -259,7 +259,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeMarginEnd(androidx.databinding.ObservableInt MarginEnd, int fieldId) {
+    private boolean onChangePaddingBottom(androidx.databinding.ObservableInt PaddingBottom, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -268,7 +268,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangePadding(androidx.databinding.ObservableInt Padding, int fieldId) {
+    private boolean onChangeMarginTop(androidx.databinding.ObservableInt MarginTop, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -277,7 +277,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeIndex(androidx.databinding.ObservableInt Index, int fieldId) {
+    private boolean onChangeHeight(androidx.databinding.ObservableInt Height, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -286,7 +286,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeMarginStart(androidx.databinding.ObservableInt MarginStart, int fieldId) {
+    private boolean onChangeMarginRight(androidx.databinding.ObservableInt MarginRight, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -295,7 +295,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeSelected(androidx.databinding.ObservableBoolean Selected, int fieldId) {
+    private boolean onChangeEnabled(androidx.databinding.ObservableBoolean Enabled, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -304,7 +304,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeTextColor(androidx.databinding.ObservableInt TextColor, int fieldId) {
+    private boolean onChangeElevation(androidx.databinding.ObservableInt Elevation, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -313,7 +313,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeEnabled(androidx.databinding.ObservableBoolean Enabled, int fieldId) {
+    private boolean onChangeClickable(androidx.databinding.ObservableBoolean Clickable, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -322,7 +322,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeItems(androidx.databinding.ObservableField Items, int fieldId) {
+    private boolean onChangeCenterItems(androidx.databinding.ObservableField CenterItems, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -331,7 +331,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeWeight(androidx.databinding.ObservableInt Weight, int fieldId) {
+    private boolean onChangeWidth(androidx.databinding.ObservableInt Width, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -340,7 +340,7 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         }
         return false;
     }
-    private boolean onChangeClickable(androidx.databinding.ObservableBoolean Clickable, int fieldId) {
+    private boolean onChangeElevationEnabled(androidx.databinding.ObservableBoolean ElevationEnabled, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -359,47 +359,47 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableInt viewModelLeft = null;
-        int viewModelHeightGet = 0;
-        int viewModelMarginEndGet = 0;
-        androidx.databinding.ObservableInt viewModelCount = null;
-        androidx.databinding.ObservableInt viewModelIndex = null;
-        androidx.databinding.ObservableField viewModelTitle = null;
-        int viewModelLeftGet = 0;
-        androidx.databinding.ObservableInt viewModelWeight = null;
-        int viewModelVisibilityGet = 0;
-        java.util.List viewModelItemsGet = null;
+        androidx.databinding.ObservableInt viewModelPaddingTop = null;
+        int viewModelPaddingLeftGet = 0;
+        int viewModelPaddingBottomGet = 0;
+        androidx.databinding.ObservableInt viewModelMarginBottom = null;
+        androidx.databinding.ObservableInt viewModelHeight = null;
+        androidx.databinding.ObservableField viewModelLeftItems = null;
+        int viewModelPaddingTopGet = 0;
         androidx.databinding.ObservableInt viewModelWidth = null;
-        int viewModelTextColorGet = 0;
-        androidx.databinding.ObservableField viewModelItems = null;
-        int viewModelPaddingGet = 0;
-        int viewModelAlphaGet = 0;
-        boolean viewModelEnabledGet = false;
-        int viewModelCountGet = 0;
-        boolean viewModelSelectedGet = false;
-        int viewModelIndexGet = 0;
-        androidx.databinding.ObservableInt viewModelMarginEnd = null;
-        int viewModelMarginStartGet = 0;
-        androidx.databinding.ObservableBoolean viewModelEnabled = null;
-        androidx.databinding.ObservableInt viewModelAlpha = null;
+        int viewModelMarginLeftGet = 0;
+        java.util.List viewModelCenterItemsGet = null;
+        androidx.databinding.ObservableInt viewModelPaddingRight = null;
+        int viewModelElevationGet = 0;
+        androidx.databinding.ObservableField viewModelCenterItems = null;
+        int viewModelMarginTopGet = 0;
+        int viewModelVisibilityGet = 0;
         boolean viewModelClickableGet = false;
-        androidx.databinding.ObservableInt viewModelPadding = null;
-        androidx.databinding.ObservableInt viewModelTextColor = null;
-        androidx.databinding.ObservableInt viewModelMarginStart = null;
-        java.util.List viewModelTopGet = null;
-        androidx.databinding.ObservableBoolean viewModelSelected = null;
-        android.graphics.drawable.Drawable viewModelDrawableGet = null;
-        java.util.List viewModelTitleGet = null;
-        androidx.databinding.ObservableField viewModelTop = null;
-        int viewModelWeightGet = 0;
+        int viewModelMarginBottomGet = 0;
+        boolean viewModelEnabledGet = false;
+        int viewModelHeightGet = 0;
+        androidx.databinding.ObservableInt viewModelPaddingBottom = null;
+        int viewModelMarginRightGet = 0;
         androidx.databinding.ObservableBoolean viewModelClickable = null;
+        androidx.databinding.ObservableInt viewModelVisibility = null;
+        boolean viewModelElevationEnabledGet = false;
+        androidx.databinding.ObservableInt viewModelMarginTop = null;
+        androidx.databinding.ObservableInt viewModelElevation = null;
+        androidx.databinding.ObservableInt viewModelMarginRight = null;
+        java.util.List viewModelRightItemsGet = null;
+        androidx.databinding.ObservableBoolean viewModelEnabled = null;
+        android.graphics.drawable.Drawable viewModelBackgroundGet = null;
+        java.util.List viewModelLeftItemsGet = null;
+        androidx.databinding.ObservableField viewModelRightItems = null;
+        int viewModelWidthGet = 0;
+        androidx.databinding.ObservableBoolean viewModelElevationEnabled = null;
         // Read once into a local variable, so the whole pass uses a single model even if
         // setViewModel runs at the same time.
         io.galvafen.core.viewmodel.common.component.HeaderTitleVModel viewModel = headerViewModel;
-        androidx.databinding.ObservableInt viewModelVisibility = null;
-        int viewModelWidthGet = 0;
-        androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelDrawable = null;
-        androidx.databinding.ObservableInt viewModelHeight = null;
+        androidx.databinding.ObservableInt viewModelMarginLeft = null;
+        int viewModelPaddingRightGet = 0;
+        androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelBackground = null;
+        androidx.databinding.ObservableInt viewModelPaddingLeft = null;
 
 
         // 0x1fffff covers bits 0 to 20, which is every field id plus the invalidate-all bit. If no
@@ -407,110 +407,179 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         if ((dirtyFlags & 0x1fffffL) != 0) {
 
 
-            // 0x112015 is bits 20, 16, 13, 4, 2 and 0: invalidate-all, width, marginEnd, height,
-            // viewModel and left. These four values are read together because they feed the single
+            // 0x112015 is bits 20, 16, 13, 4, 2 and 0: invalidate-all, paddingRight, paddingBottom,
+            // paddingLeft, viewModel and paddingTop. These four values are read together because they feed the single
             // setPaddings call, so a change to any one of them re-reads all four.
             if ((dirtyFlags & 0x112015L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.left
-                        viewModelLeft = viewModel.getLeft();
-                        // read viewModel.height
-                        viewModelHeight = viewModel.getHeight();
-                        // read viewModel.marginEnd
-                        viewModelMarginEnd = viewModel.getMarginEnd();
-                        // read viewModel.width
-                        viewModelWidth = viewModel.getWidth();
+                        // read viewModel.paddingTop
+                        viewModelPaddingTop = viewModel.getPaddingTop();
+                        // read viewModel.paddingLeft
+                        viewModelPaddingLeft = viewModel.getPaddingLeft();
+                        // read viewModel.paddingBottom
+                        viewModelPaddingBottom = viewModel.getPaddingBottom();
+                        // read viewModel.paddingRight
+                        viewModelPaddingRight = viewModel.getPaddingRight();
                     }
                 // Registration runs even when the value is null. This releases the listener on an
                 // observable the model no longer returns.
-                updateRegistration(0, viewModelLeft);
-                updateRegistration(4, viewModelHeight);
-                updateRegistration(13, viewModelMarginEnd);
-                updateRegistration(16, viewModelWidth);
+                updateRegistration(0, viewModelPaddingTop);
+                updateRegistration(4, viewModelPaddingLeft);
+                updateRegistration(13, viewModelPaddingBottom);
+                updateRegistration(16, viewModelPaddingRight);
 
 
                     // If an observable is null, its value stays at 0, false or null, and that
                     // default is what gets pushed to the view.
-                    if (viewModelLeft != null) {
-                        // read viewModel.left.get()
-                        viewModelLeftGet = viewModelLeft.get();
+                    if (viewModelPaddingTop != null) {
+                        // read viewModel.paddingTop.get()
+                        viewModelPaddingTopGet = viewModelPaddingTop.get();
                     }
-                    if (viewModelHeight != null) {
-                        // read viewModel.height.get()
-                        viewModelHeightGet = viewModelHeight.get();
+                    if (viewModelPaddingLeft != null) {
+                        // read viewModel.paddingLeft.get()
+                        viewModelPaddingLeftGet = viewModelPaddingLeft.get();
                     }
-                    if (viewModelMarginEnd != null) {
-                        // read viewModel.marginEnd.get()
-                        viewModelMarginEndGet = viewModelMarginEnd.get();
+                    if (viewModelPaddingBottom != null) {
+                        // read viewModel.paddingBottom.get()
+                        viewModelPaddingBottomGet = viewModelPaddingBottom.get();
                     }
-                    if (viewModelWidth != null) {
-                        // read viewModel.width.get()
-                        viewModelWidthGet = viewModelWidth.get();
+                    if (viewModelPaddingRight != null) {
+                        // read viewModel.paddingRight.get()
+                        viewModelPaddingRightGet = viewModelPaddingRight.get();
                     }
             }
-            // 0x189006 is bits 20, 19, 15, 12, 2 and 1: invalidate-all, visibility, marginStart,
-            // padding, viewModel and count. All four values feed setMargins.
+            // 0x189006 is bits 20, 19, 15, 12, 2 and 1: invalidate-all, marginLeft, marginRight,
+            // marginTop, viewModel and marginBottom. All four values feed setMargins.
             if ((dirtyFlags & 0x189006L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.count
-                        viewModelCount = viewModel.getCount();
-                        // read viewModel.padding
-                        viewModelPadding = viewModel.getPadding();
-                        // read viewModel.marginStart
-                        viewModelMarginStart = viewModel.getMarginStart();
-                        // read viewModel.visibility
-                        viewModelVisibility = viewModel.getVisibility();
+                        // read viewModel.marginBottom
+                        viewModelMarginBottom = viewModel.getMarginBottom();
+                        // read viewModel.marginTop
+                        viewModelMarginTop = viewModel.getMarginTop();
+                        // read viewModel.marginRight
+                        viewModelMarginRight = viewModel.getMarginRight();
+                        // read viewModel.marginLeft
+                        viewModelMarginLeft = viewModel.getMarginLeft();
                     }
-                updateRegistration(1, viewModelCount);
-                updateRegistration(12, viewModelPadding);
-                updateRegistration(15, viewModelMarginStart);
-                updateRegistration(19, viewModelVisibility);
+                updateRegistration(1, viewModelMarginBottom);
+                updateRegistration(12, viewModelMarginTop);
+                updateRegistration(15, viewModelMarginRight);
+                updateRegistration(19, viewModelMarginLeft);
 
 
-                    if (viewModelCount != null) {
-                        // read viewModel.count.get()
-                        viewModelCountGet = viewModelCount.get();
+                    if (viewModelMarginBottom != null) {
+                        // read viewModel.marginBottom.get()
+                        viewModelMarginBottomGet = viewModelMarginBottom.get();
                     }
-                    if (viewModelPadding != null) {
-                        // read viewModel.padding.get()
-                        viewModelPaddingGet = viewModelPadding.get();
+                    if (viewModelMarginTop != null) {
+                        // read viewModel.marginTop.get()
+                        viewModelMarginTopGet = viewModelMarginTop.get();
                     }
-                    if (viewModelMarginStart != null) {
-                        // read viewModel.marginStart.get()
-                        viewModelMarginStartGet = viewModelMarginStart.get();
+                    if (viewModelMarginRight != null) {
+                        // read viewModel.marginRight.get()
+                        viewModelMarginRightGet = viewModelMarginRight.get();
                     }
-                    if (viewModelVisibility != null) {
-                        // read viewModel.visibility.get()
-                        viewModelVisibilityGet = viewModelVisibility.get();
+                    if (viewModelMarginLeft != null) {
+                        // read viewModel.marginLeft.get()
+                        viewModelMarginLeftGet = viewModelMarginLeft.get();
                     }
             }
-            // 0x10000c is bits 20, 3 and 2: invalidate-all, top and viewModel.
+            // 0x10000c is bits 20, 3 and 2: invalidate-all, rightItems and viewModel.
             if ((dirtyFlags & 0x10000cL) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.top
-                        viewModelTop = viewModel.getTop();
+                        // read viewModel.rightItems
+                        viewModelRightItems = viewModel.getRightItems();
                     }
-                updateRegistration(3, viewModelTop);
+                updateRegistration(3, viewModelRightItems);
 
 
-                    if (viewModelTop != null) {
-                        // read viewModel.top.get()
-                        viewModelTopGet = (java.util.List) viewModelTop.get();
+                    if (viewModelRightItems != null) {
+                        // read viewModel.rightItems.get()
+                        viewModelRightItemsGet = (java.util.List) viewModelRightItems.get();
                     }
             }
             if ((dirtyFlags & 0x100024L) != 0) {
 
 
                     if (viewModel != null) {
+                        // read viewModel.clickable
+                        viewModelClickable = viewModel.getClickable();
+                    }
+                updateRegistration(5, viewModelClickable);
+
+
+                    if (viewModelClickable != null) {
+                        // read viewModel.clickable.get()
+                        viewModelClickableGet = viewModelClickable.get();
+                    }
+            }
+            if ((dirtyFlags & 0x100044L) != 0) {
+
+
+                    if (viewModel != null) {
+                        // read viewModel.background
+                        viewModelBackground = viewModel.getBackground();
+                    }
+                updateRegistration(6, viewModelBackground);
+
+
+                    if (viewModelBackground != null) {
+                        // read viewModel.background.get()
+                        viewModelBackgroundGet = viewModelBackground.get();
+                    }
+            }
+            // 0x100884 is bits 20, 11, 7 and 2: invalidate-all, elevationEnabled, elevation and
+            // viewModel. Both values feed setElevationEnabled.
+            if ((dirtyFlags & 0x100884L) != 0) {
+
+
+                    if (viewModel != null) {
+                        // read viewModel.elevation
+                        viewModelElevation = viewModel.getElevation();
+                        // read viewModel.elevationEnabled
+                        viewModelElevationEnabled = viewModel.getElevationEnabled();
+                    }
+                updateRegistration(7, viewModelElevation);
+                updateRegistration(11, viewModelElevationEnabled);
+
+
+                    if (viewModelElevation != null) {
+                        // read viewModel.elevation.get()
+                        viewModelElevationGet = viewModelElevation.get();
+                    }
+                    if (viewModelElevationEnabled != null) {
+                        // read viewModel.elevationEnabled.get()
+                        viewModelElevationEnabledGet = viewModelElevationEnabled.get();
+                    }
+            }
+            if ((dirtyFlags & 0x100104L) != 0) {
+
+
+                    if (viewModel != null) {
+                        // read viewModel.centerItems
+                        viewModelCenterItems = viewModel.getCenterItems();
+                    }
+                updateRegistration(8, viewModelCenterItems);
+
+
+                    if (viewModelCenterItems != null) {
+                        // read viewModel.centerItems.get()
+                        viewModelCenterItemsGet = (java.util.List) viewModelCenterItems.get();
+                    }
+            }
+            if ((dirtyFlags & 0x100204L) != 0) {
+
+
+                    if (viewModel != null) {
                         // read viewModel.enabled
                         viewModelEnabled = viewModel.getEnabled();
                     }
-                updateRegistration(5, viewModelEnabled);
+                updateRegistration(9, viewModelEnabled);
 
 
                     if (viewModelEnabled != null) {
@@ -518,127 +587,58 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
                         viewModelEnabledGet = viewModelEnabled.get();
                     }
             }
-            if ((dirtyFlags & 0x100044L) != 0) {
-
-
-                    if (viewModel != null) {
-                        // read viewModel.drawable
-                        viewModelDrawable = viewModel.getDrawable();
-                    }
-                updateRegistration(6, viewModelDrawable);
-
-
-                    if (viewModelDrawable != null) {
-                        // read viewModel.drawable.get()
-                        viewModelDrawableGet = viewModelDrawable.get();
-                    }
-            }
-            // 0x100884 is bits 20, 11, 7 and 2: invalidate-all, clickable, textColor and
-            // viewModel. Both values feed setElevationEnabled.
-            if ((dirtyFlags & 0x100884L) != 0) {
-
-
-                    if (viewModel != null) {
-                        // read viewModel.textColor
-                        viewModelTextColor = viewModel.getTextColor();
-                        // read viewModel.clickable
-                        viewModelClickable = viewModel.getClickable();
-                    }
-                updateRegistration(7, viewModelTextColor);
-                updateRegistration(11, viewModelClickable);
-
-
-                    if (viewModelTextColor != null) {
-                        // read viewModel.textColor.get()
-                        viewModelTextColorGet = viewModelTextColor.get();
-                    }
-                    if (viewModelClickable != null) {
-                        // read viewModel.clickable.get()
-                        viewModelClickableGet = viewModelClickable.get();
-                    }
-            }
-            if ((dirtyFlags & 0x100104L) != 0) {
-
-
-                    if (viewModel != null) {
-                        // read viewModel.items
-                        viewModelItems = viewModel.getItems();
-                    }
-                updateRegistration(8, viewModelItems);
-
-
-                    if (viewModelItems != null) {
-                        // read viewModel.items.get()
-                        viewModelItemsGet = (java.util.List) viewModelItems.get();
-                    }
-            }
-            if ((dirtyFlags & 0x100204L) != 0) {
-
-
-                    if (viewModel != null) {
-                        // read viewModel.selected
-                        viewModelSelected = viewModel.getSelected();
-                    }
-                updateRegistration(9, viewModelSelected);
-
-
-                    if (viewModelSelected != null) {
-                        // read viewModel.selected.get()
-                        viewModelSelectedGet = viewModelSelected.get();
-                    }
-            }
-            // 0x120404 is bits 20, 17, 10 and 2: invalidate-all, weight, index and viewModel. Both
+            // 0x120404 is bits 20, 17, 10 and 2: invalidate-all, width, height and viewModel. Both
             // values feed setSize.
             if ((dirtyFlags & 0x120404L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.index
-                        viewModelIndex = viewModel.getIndex();
-                        // read viewModel.weight
-                        viewModelWeight = viewModel.getWeight();
+                        // read viewModel.height
+                        viewModelHeight = viewModel.getHeight();
+                        // read viewModel.width
+                        viewModelWidth = viewModel.getWidth();
                     }
-                updateRegistration(10, viewModelIndex);
-                updateRegistration(17, viewModelWeight);
+                updateRegistration(10, viewModelHeight);
+                updateRegistration(17, viewModelWidth);
 
 
-                    if (viewModelIndex != null) {
-                        // read viewModel.index.get()
-                        viewModelIndexGet = viewModelIndex.get();
+                    if (viewModelHeight != null) {
+                        // read viewModel.height.get()
+                        viewModelHeightGet = viewModelHeight.get();
                     }
-                    if (viewModelWeight != null) {
-                        // read viewModel.weight.get()
-                        viewModelWeightGet = viewModelWeight.get();
+                    if (viewModelWidth != null) {
+                        // read viewModel.width.get()
+                        viewModelWidthGet = viewModelWidth.get();
                     }
             }
             if ((dirtyFlags & 0x104004L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.alpha
-                        viewModelAlpha = viewModel.getAlpha();
+                        // read viewModel.visibility
+                        viewModelVisibility = viewModel.getVisibility();
                     }
-                updateRegistration(14, viewModelAlpha);
+                updateRegistration(14, viewModelVisibility);
 
 
-                    if (viewModelAlpha != null) {
-                        // read viewModel.alpha.get()
-                        viewModelAlphaGet = viewModelAlpha.get();
+                    if (viewModelVisibility != null) {
+                        // read viewModel.visibility.get()
+                        viewModelVisibilityGet = viewModelVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x140004L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        // read viewModel.leftItems
+                        viewModelLeftItems = viewModel.getLeftItems();
                     }
-                updateRegistration(18, viewModelTitle);
+                updateRegistration(18, viewModelLeftItems);
 
 
-                    if (viewModelTitle != null) {
-                        // read viewModel.title.get()
-                        viewModelTitleGet = (java.util.List) viewModelTitle.get();
+                    if (viewModelLeftItems != null) {
+                        // read viewModel.leftItems.get()
+                        viewModelLeftItemsGet = (java.util.List) viewModelLeftItems.get();
                     }
             }
         }
@@ -646,54 +646,54 @@ public class HeaderTitleBindingImpl extends HeaderTitleBinding {
         // pushed only when one of its own inputs, the model, or invalidate-all is dirty.
         if ((dirtyFlags & 0x140004L) != 0) {
 
-            // The left container is filled from title, the center container from items, and the
-            // right container from top. The model is passed along with each list.
-            LinearLayoutAdapter.bindItems(this.leftContainer, viewModelTitleGet, viewModel);
+            // The left container is filled from leftItems, the center container from centerItems, and
+            // the right container from rightItems. The model is passed along with each list.
+            LinearLayoutAdapter.bindItems(this.leftContainer, viewModelLeftItemsGet, viewModel);
         }
         if ((dirtyFlags & 0x100104L) != 0) {
 
-            LinearLayoutAdapter.bindItems(this.centerContainer, viewModelItemsGet, viewModel);
+            LinearLayoutAdapter.bindItems(this.centerContainer, viewModelCenterItemsGet, viewModel);
         }
         if ((dirtyFlags & 0x10000cL) != 0) {
 
-            LinearLayoutAdapter.bindItems(this.rightContainer, viewModelTopGet, viewModel);
+            LinearLayoutAdapter.bindItems(this.rightContainer, viewModelRightItemsGet, viewModel);
         }
         if ((dirtyFlags & 0x100044L) != 0) {
 
-            ViewBindingAdapters.setBackgroundDrawable(this.rootLayout, viewModelDrawableGet);
+            ViewBindingAdapters.setBackgroundDrawable(this.rootLayout, viewModelBackgroundGet);
         }
         if ((dirtyFlags & 0x104004L) != 0) {
 
-            // The int passed here comes from the alpha observable.
-            ViewBindingAdapters.setVisibility(this.rootLayout, viewModelAlphaGet);
+            // The int passed here comes from the visibility observable.
+            ViewBindingAdapters.setVisibility(this.rootLayout, viewModelVisibilityGet);
         }
         if ((dirtyFlags & 0x100024L) != 0) {
 
-            // Clickable state comes from enabled, and enabled state (below) comes from selected.
-            this.rootLayout.setClickable(viewModelEnabledGet);
+            // Clickable state comes from clickable, and enabled state (below) comes from enabled.
+            this.rootLayout.setClickable(viewModelClickableGet);
         }
         if ((dirtyFlags & 0x100204L) != 0) {
 
-            this.rootLayout.setEnabled(viewModelSelectedGet);
+            this.rootLayout.setEnabled(viewModelEnabledGet);
         }
         if ((dirtyFlags & 0x189006L) != 0) {
 
-            // The arguments go in the order visibility, padding, marginStart, count. Reordering
+            // The arguments go in the order marginLeft, marginTop, marginRight, marginBottom. Reordering
             // them changes which value reaches which parameter.
-            ViewBindingAdapters.setMargins(this.rootLayout, viewModelVisibilityGet, viewModelPaddingGet, viewModelMarginStartGet, viewModelCountGet);
+            ViewBindingAdapters.setMargins(this.rootLayout, viewModelMarginLeftGet, viewModelMarginTopGet, viewModelMarginRightGet, viewModelMarginBottomGet);
         }
         if ((dirtyFlags & 0x112015L) != 0) {
 
-            // The arguments go in the order height, left, width, marginEnd.
-            ViewBindingAdapters.setPaddings(this.rootLayout, viewModelHeightGet, viewModelLeftGet, viewModelWidthGet, viewModelMarginEndGet);
+            // The arguments go in the order paddingLeft, paddingTop, paddingRight, paddingBottom.
+            ViewBindingAdapters.setPaddings(this.rootLayout, viewModelPaddingLeftGet, viewModelPaddingTopGet, viewModelPaddingRightGet, viewModelPaddingBottomGet);
         }
         if ((dirtyFlags & 0x100884L) != 0) {
 
-            ViewBindingAdapters.setElevationEnabled(this.rootLayout, viewModelClickableGet, viewModelTextColorGet);
+            ViewBindingAdapters.setElevationEnabled(this.rootLayout, viewModelElevationEnabledGet, viewModelElevationGet);
         }
         if ((dirtyFlags & 0x120404L) != 0) {
 
-            ViewBindingAdapters.setSize(this.rootLayout, viewModelWeightGet, viewModelIndexGet);
+            ViewBindingAdapters.setSize(this.rootLayout, viewModelWidthGet, viewModelHeightGet);
         }
     }
 }

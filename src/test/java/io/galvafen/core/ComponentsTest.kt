@@ -171,7 +171,7 @@ class ComponentsTest {
         assertEquals("title", (binding.centerContainer.getChildAt(0) as TextView).text)
         assertEquals(2, binding.rightContainer.childCount)
 
-        viewModel.items.set(listOf(TextViewModel("other")))
+        viewModel.centerItems.set(listOf(TextViewModel("other")))
         idle()
         assertEquals(1, binding.centerContainer.childCount)
         assertEquals("other", (binding.centerContainer.getChildAt(0) as TextView).text)

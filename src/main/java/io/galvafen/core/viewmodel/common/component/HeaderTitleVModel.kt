@@ -11,13 +11,11 @@ import io.galvafen.core.R
 import io.galvafen.mvvm.viewmodel.BaseViewModel
 
 /**
- * A header whose left, centre and right parts show the view models of [title], [items] and [top]
- * (for example an image item and text views). The binding (HeaderTitleBindingImpl) hands the other
- * fields on to the header's root as: background ← [drawable]; visibility ← [alpha]; clickable ←
- * [enabled]; enabled ← [selected]; margins left, top, right, bottom ← [visibility], [padding],
- * [marginStart], [count]; paddings left, top, right, bottom ← [height], [left], [width],
- * [marginEnd]; elevation on ← [clickable], elevation (pixels) ← [textColor]; width, height ←
- * [weight], [index] (pixels or a LayoutParams constant).
+ * A header whose left, centre and right parts show the view models of [leftItems], [centerItems] and
+ * [rightItems] (for example an image item and text views). The binding (HeaderTitleBindingImpl) hands
+ * the other fields on to the header's root: its background, visibility, clickable and enabled states,
+ * margins, paddings, elevation (on, and in pixels), and [width] and [height] (pixels or a LayoutParams
+ * constant).
  */
 class HeaderTitleVModel(
     leftItems: List<BaseViewModel<*>>? = null,
@@ -27,23 +25,23 @@ class HeaderTitleVModel(
 
     override val layoutId: Int = R.layout.component_header_title
 
-    val title = ObservableField(leftItems)
-    val items = ObservableField(centerItems)
-    val top = ObservableField(rightItems)
-    val drawable = ObservableField<Drawable>()
-    val alpha = ObservableInt(View.VISIBLE)
-    val enabled = ObservableBoolean()
-    val selected = ObservableBoolean(true)
-    val visibility = ObservableInt()
-    val padding = ObservableInt()
-    val marginStart = ObservableInt()
-    val count = ObservableInt()
-    val height = ObservableInt()
-    val left = ObservableInt()
-    val width = ObservableInt()
-    val marginEnd = ObservableInt()
+    val leftItems = ObservableField(leftItems)
+    val centerItems = ObservableField(centerItems)
+    val rightItems = ObservableField(rightItems)
+    val background = ObservableField<Drawable>()
+    val visibility = ObservableInt(View.VISIBLE)
     val clickable = ObservableBoolean()
-    val textColor = ObservableInt()
-    val weight = ObservableInt(ViewGroup.LayoutParams.MATCH_PARENT)
-    val index = ObservableInt(ViewGroup.LayoutParams.WRAP_CONTENT)
+    val enabled = ObservableBoolean(true)
+    val marginLeft = ObservableInt()
+    val marginTop = ObservableInt()
+    val marginRight = ObservableInt()
+    val marginBottom = ObservableInt()
+    val paddingLeft = ObservableInt()
+    val paddingTop = ObservableInt()
+    val paddingRight = ObservableInt()
+    val paddingBottom = ObservableInt()
+    val elevationEnabled = ObservableBoolean()
+    val elevation = ObservableInt()
+    val width = ObservableInt(ViewGroup.LayoutParams.MATCH_PARENT)
+    val height = ObservableInt(ViewGroup.LayoutParams.WRAP_CONTENT)
 }
